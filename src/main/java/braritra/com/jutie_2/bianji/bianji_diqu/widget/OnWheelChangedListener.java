@@ -1,0 +1,29 @@
+package braritra.com.jutie_2.bianji.bianji_diqu.widget;
+
+/**
+
+ * Wheel changed listener interface.
+
+ * <p>The onChanged() method is called whenever current wheel positioned is changed
+
+ * Contains old and new positions of wheel
+
+ */
+
+public interface OnWheelChangedListener {
+
+    /**
+
+     * Callback method to be invoked when current item changed
+
+     * @param wheel the wheel view whose state has changed
+
+     * @param oldValue the old value of current item
+
+     * @param newValue the new value of current item
+
+     */
+
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+
+}

@@ -1,0 +1,27 @@
+package braritra.com.jutie_2.bianji.bianji_diqu.widget;
+
+/**
+
+ * Wheel clicked listener interface.
+
+ * <p>The onItemClicked() method is called whenever a wheel item is clicked
+
+ * New wheel position is set
+
+ */
+
+public interface OnWheelClickedListener {
+
+    /**
+
+     * Callback method to be invoked when current item clicked
+
+     * @param wheel the wheel view
+
+     * @param itemIndex the index of clicked item
+
+     */
+
+    void onItemClicked(WheelView wheel, int itemIndex);
+
+}
