@@ -90,7 +90,7 @@ public class jiaolian_gerenzhongxin extends Activity{
 		ll_bianji.setVisibility(View.GONE);
 		ll_xiansi = (LinearLayout) findViewById(R.id.ll_mine_anniu_guanzhu);
 		ll_xiansi.setVisibility(View.VISIBLE);
-		ll_jiaolian_zhaopian = (LinearLayout) findViewById(R.id.ll_mine_ganhuo);
+		ll_jiaolian_zhaopian = (LinearLayout) findViewById(R.id.ll_mine_zhaopian);
 		ll_jiaolian_ganhuo = (LinearLayout) findViewById(R.id.ll_mine_ganhuo);
 		radioButton_zhaopian = (RadioButton) findViewById(R.id.rb_mine_zhaopian);
 		radioButton_ganhuo = (RadioButton) findViewById(R.id.rb_mine_ganhuo);

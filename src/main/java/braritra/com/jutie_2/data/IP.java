@@ -2,7 +2,7 @@ package braritra.com.jutie_2.data;
 
 public class IP {
 
-	 static String ip = "http://203.0.113.10/";
+	 static String ip = System.getProperty("jutie.server", "http://203.0.113.10/");
 
 
 	public static String shouye_dongtai=ip+"App/Index/index";

@@ -454,11 +454,13 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 						dongtai_xiangqing.class);
 				startActivity(intent);
 
+				// 减去列表头部所占的位置
+				int i = position - 1;
 				// 0.1获取点击的item的uid
-				String id_uid = dongtai_data.getList().get(position).getUid()
+				String id_uid = dongtai_data.getList().get(i).getUid()
 						.toString();
 				// 0.2获取点击item动态的id
-				String id_dongtai = dongtai_data.getList().get(position).getId()
+				String id_dongtai = dongtai_data.getList().get(i).getId()
 						.toString();
 				// 0.3结果存起来
 
@@ -802,6 +804,15 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 				}
 			});
 
+			// 分享
+			view.findViewById(R.id.fenxiang).setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					zhuangfa();
+				}
+			});
+
 			// 评论模块设置不获取焦点(否则listview item自带获取焦点，里面的图片，文字，和listview自身，是无法实现点击效果的)
 
 			linearLayout_pinglun.setFocusable(false);
@@ -911,12 +922,11 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 				@Override
 				public void onClick(View v) {
 
-					// bid is read from the stored "id_dongtai" key. That key holds whatever the
-					// last like tap, row click, comment tap or photo tap stored.
+					// bid is the author of this row's post.
 					String id_yonghu = PreferencesUtils.getString(getActivity(),
 							"id_yonghu");
-					String id_dongtai = PreferencesUtils.getString(getActivity(),
-							"id_dongtai");
+					String id_dongtai = dongtai_data.getList().get(position)
+							.getUid();
 
 					RequestParams params_guanzhu_anniu = new RequestParams();
 					params_guanzhu_anniu.addBodyParameter("id", id_yonghu);
@@ -1074,9 +1084,8 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 	/** 分享窗口 */
 	private void zhuangfa() {
 		share = new SharePopupWindow(getActivity());
-		// The hosting activity must implement PlatformActionListener, or this cast throws. Share
-		// results therefore go to the activity, not to this fragment.
-		share.setPlatformActionListener((PlatformActionListener) getActivity());
+		// Share results come back to this fragment.
+		share.setPlatformActionListener(this);
 
 		ShareModel model = new ShareModel();
 		model.setImageUrl(imageurl);
@@ -1089,7 +1098,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 
 		// The popup is anchored to R.id.main in the activity's layout, not in this fragment's
 		// view. That view must exist in the host.
-		share.showAtLocation(getActivity().findViewById(R.id.main),
+		share.showAtLocation((View) getActivity().findViewById(R.id.main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -1186,11 +1195,11 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 
 		Message msg = new Message();
 		msg.what = 0;
-		UIHandler.sendMessage(msg, (Callback) getActivity());
+		UIHandler.sendMessage(msg, this);
 	}
 
 	/**
-	 * what stays at its default of 0, so on success the activity receives arg1 = 1, arg2 = the
+	 * what stays at its default of 0, so on success handleMessage receives arg1 = 1, arg2 = the
 	 * action and obj = the platform.
 	 */
 	public void onComplete(Platform plat, int action,
@@ -1201,7 +1210,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 		msg.arg2 = action;
 		msg.obj = plat;
 
-		UIHandler.sendMessage(msg, (Callback) getActivity());
+		UIHandler.sendMessage(msg, this);
 	}
 
 	public void onError(Platform platform, int action, Throwable t) {
@@ -1209,7 +1218,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 		Message msg = new Message();
 		// what 1 is the only code that handleMessage treats as a failure.
 		msg.what = 1;
-		UIHandler.sendMessage(msg, (Callback) getActivity());
+		UIHandler.sendMessage(msg, this);
 	}
 
 	@Override

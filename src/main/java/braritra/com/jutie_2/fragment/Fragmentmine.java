@@ -269,6 +269,7 @@ public class Fragmentmine extends Fragment implements View.OnTouchListener {
                 // This decodes the bundled icon_head drawable, not the avatar loaded into
                 // mine_iv_touxiang.
                 pv.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.icon_head));
+                pv.show(getActivity());
             }
         });
         gridView_zhaopian.setOnItemClickListener(new AdapterView.OnItemClickListener() {

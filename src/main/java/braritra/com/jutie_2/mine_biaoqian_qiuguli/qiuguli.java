@@ -216,7 +216,7 @@ public class qiuguli extends Activity {
                 holder.tv_qiuguli_zan = (TextView) convertView
                         .findViewById(R.id.tv_qiuguli_zan);
                 holder.tv_qiuguli_pinglun = (TextView) convertView
-                        .findViewById(R.id.tv_qiuguli_pinglun);
+                        .findViewById(R.id.tv_qiuguli_pinlun);
                 holder.tv_content_qiuguli = (TextView) convertView
                         .findViewById(R.id.qiuguli_tv_contnet);
                 // 给holer打标记 缓存

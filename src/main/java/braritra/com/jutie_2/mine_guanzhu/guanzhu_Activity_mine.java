@@ -113,7 +113,8 @@ public class guanzhu_Activity_mine extends Activity implements XListView.IXListV
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				String gid = guanzhudata.getList().get(position).getGid();
+				int i = position - 1;//减去列表头部所占的位置
+				String gid = guanzhudata.getList().get(i).getGid();
 				Log.i("选择的gid是", gid);
 				// The chosen gid goes under "id_uid" before the next page starts, so that page can
 				// read it as its user id.

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for xUtils' HttpException (see HttpUtils): a failed request.
+ */
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+
+	public HttpException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}
