@@ -75,9 +75,11 @@ public class ImageLoader {
 
 	private Bitmap getBitmap(String url) {
 		File f = new File(cacheDir, String.valueOf(url.hashCode()));
-		Bitmap b = BitmapFactory.decodeFile(f.getAbsolutePath());
-		if (b != null) {
-			return b;
+		if (f.isFile()) {
+			Bitmap b = BitmapFactory.decodeFile(f.getAbsolutePath());
+			if (b != null) {
+				return b;
+			}
 		}
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -96,7 +98,7 @@ public class ImageLoader {
 			is.close();
 			conn.disconnect();
 			byte[] data = bytes.toByteArray();
-			b = BitmapFactory.decodeByteArray(data, 0, data.length);
+			Bitmap b = BitmapFactory.decodeByteArray(data, 0, data.length);
 			if (b != null) {
 				FileOutputStream os = new FileOutputStream(f);
 				os.write(data);
