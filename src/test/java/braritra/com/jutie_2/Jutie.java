@@ -2,11 +2,17 @@ package braritra.com.jutie_2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.example.utils.PreferencesUtils;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -65,5 +71,51 @@ public class Jutie {
 
 	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Saves a seeded user as logged in, as the phone login does. */
+	public static void login(String id) {
+		JutieServer.User u = server().users.get(id);
+		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "id_yonghu", u.id);
+		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "phone", u.mobile);
+		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "name", u.name);
+		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "qianming", u.qianming);
+		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "diqu", u.diqu);
+	}
+
+	/** Clicks the shown view whose text is the given one (views wired by android:onClick). */
+	public static void click(View root, String label) {
+		View v = find(root, label);
+		Assert.assertNotNull(label, v);
+		Assert.assertTrue(v.performClick());
+	}
+
+	/** Pulls a list down by dy pixels from its top and lets go. */
+	public static void pull(View list, int dy) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		for (int y = 20; y <= dy; y += 20) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(0, dy, MotionEvent.ACTION_UP, 10, dy, 0));
+	}
+
+	/** The drawable resource an ImageView shows. */
+	public static int imageOf(View imageView) {
+		return shadowOf(((ImageView) imageView).getDrawable()).getCreatedFromResId();
+	}
+
+	public static View find(View view, String label) {
+		if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 }
