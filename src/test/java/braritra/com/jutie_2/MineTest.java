@@ -1,0 +1,187 @@
+package braritra.com.jutie_2;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.example.utils.PreferencesUtils;
+import com.example.utils.jutieService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import braritra.com.jutie_2.home.dongtai_xiangqing;
+import braritra.com.jutie_2.home.dongtai_xiangqing2;
+import braritra.com.jutie_2.mine_biaoqian.biaoqian_Activity;
+import braritra.com.jutie_2.mine_biaoqian.biaoqian_Activity2;
+import braritra.com.jutie_2.mine_biaoqian_qiuguli.qiuguli;
+import braritra.com.jutie_2.mine_fensi.fensi_Activity;
+import braritra.com.jutie_2.mine_fensi.fensi_Activity2;
+import braritra.com.jutie_2.mine_guanzhu.guanzhu_Activity_mine;
+import braritra.com.jutie_2.mine_guanzhu.guanzhu_Activity_mine2;
+
+import static braritra.com.jutie_2.Jutie.login;
+import static braritra.com.jutie_2.Jutie.next;
+import static braritra.com.jutie_2.Jutie.pull;
+import static braritra.com.jutie_2.Jutie.server;
+import static braritra.com.jutie_2.Jutie.text;
+import static braritra.com.jutie_2.Jutie.waitFor;
+import static braritra.com.jutie_2.Jutie.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 10 and 11: mine and other users' pages (user 1 is logged in). */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+
+	MainActivity main;
+	View page;
+
+	void openMine() {
+		login("1");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.rb_mine).performClick();
+		ShadowLooper.idleMainLooper();
+		page = main.mine.getView();
+	}
+
+	@Test
+	public void countsPhotoWallAndAPhotosPost() {
+		openMine();
+		GridView photos = (GridView) page.findViewById(R.id.gv_mine_zhaopian_id);
+		waitFor(() -> photos.getAdapter() != null && !"0".equals(text(page, R.id.mine_fensi_sum)));
+		assertEquals("小明", text(page, R.id.mine_gerenzhongxin_name));
+		assertEquals("北京", text(page, R.id.tv_main));
+		assertEquals("2", text(page, R.id.mine_fensi_sum));
+		assertEquals("2", text(page, R.id.mine_biaoqian_sum));
+		long following = server().follows.stream().filter(f -> f.get(0).equals("1")).count();
+		assertEquals(String.valueOf(following), text(page, R.id.mine_guanzhu_sum));
+		assertEquals(1, photos.getAdapter().getCount());
+		photos.performItemClick(null, 0, 0);
+		dongtai_xiangqing2 post = next(main, dongtai_xiangqing2.class);
+		waitFor(() -> "新手报到，请多关照".equals(text(post.getWindow().getDecorView(), R.id.xq_dongtai_content)));
+	}
+
+	@Test
+	public void fansFollowsAndTags() {
+		openMine();
+		page.findViewById(R.id.mine_fensi).performClick();
+		fensi_Activity fans = next(main, fensi_Activity.class);
+		ListView fanList = (ListView) fans.findViewById(R.id.lv_fensi);
+		waitFor(() -> fanList.getAdapter() != null);
+		assertEquals("阿强教练", text(fanList.getAdapter().getView(1, null, fanList), R.id.tv_fensi));
+		assertEquals("小红", text(fanList.getAdapter().getView(2, null, fanList), R.id.tv_fensi));
+
+		page.findViewById(R.id.mine_guanzhu).performClick();
+		guanzhu_Activity_mine follows = next(main, guanzhu_Activity_mine.class);
+		ListView followList = (ListView) follows.findViewById(R.id.lv_guanzhu);
+		waitFor(() -> followList.getAdapter() != null);
+		followList.performItemClick(null, 1, 0);
+		next(follows, jiaolian_gerenzhongxin.class);
+		assertEquals("2", PreferencesUtils.getString(main, "id_uid"));
+
+		page.findViewById(R.id.ll_biaoqian).performClick();
+		biaoqian_Activity tags = next(main, biaoqian_Activity.class);
+		GridView tagGrid = (GridView) tags.findViewById(R.id.gv_mine_biaoqian);
+		waitFor(() -> tagGrid.getAdapter() != null);
+		assertEquals("求鼓励", text(tagGrid.getAdapter().getView(1, null, tagGrid), R.id.tv_biaoqian));
+		tagGrid.performItemClick(null, 1, 0);
+		qiuguli posts = next(tags, qiuguli.class);
+		GridView postGrid = (GridView) posts.findViewById(R.id.gv_mine_biaoqian_qiuguli);
+		waitFor(() -> postGrid.getAdapter() != null);
+		assertEquals("求鼓励", text(posts.getWindow().getDecorView(), R.id.biaoqian_name));
+		assertEquals("坚持第30天", text(postGrid.getAdapter().getView(0, null, postGrid), R.id.qiuguli_tv_contnet));
+		postGrid.performItemClick(null, 0, 0);
+		next(posts, dongtai_xiangqing.class);
+		assertEquals("4", PreferencesUtils.getString(main, "id_dongtai"));
+
+		// 下拉标签页重新加载
+		ListAdapter before = tagGrid.getAdapter();
+		pull(tags.findViewById(R.id.refresh_layout_biaoqian), 600);
+		waitFor(() -> tagGrid.getAdapter() != before && tagGrid.getTranslationY() == 0);
+	}
+
+	@Test
+	public void avatarViewerAndTheServiceRelay() throws Exception {
+		openMine();
+		page.findViewById(R.id.iv_mine_touxiang).performClick();
+		Dialog viewer = ShadowDialog.getLatestDialog();
+		assertTrue(viewer.isShowing());
+		((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		assertFalse(viewer.isShowing());
+
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(jutieService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(jutieService.class, started).create();
+		File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
+		FileOutputStream out = new FileOutputStream(avatar);
+		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		PreferencesUtils.putString(main, "name", "新名字");
+		PreferencesUtils.putString(main, "qianming", "新签名");
+		PreferencesUtils.putString(main, "diqu", "杭州");
+		PreferencesUtils.putString(main, "mine_touxiang", avatar.getPath());
+		main.sendBroadcast(new Intent("com.servicedemo4").putExtra("refrech", "1"));
+		ShadowLooper.idleMainLooper();
+		assertEquals("新名字", text(page, R.id.mine_gerenzhongxin_name));
+		assertEquals("新签名", text(page, R.id.mine_gerenzhongxin_qianming));
+		assertEquals("杭州", text(page, R.id.tv_main));
+	}
+
+	@Test
+	public void anotherUsersPage() {
+		login("1");
+		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "id_uid", "3");
+		jiaolian_gerenzhongxin other = Robolectric.buildActivity(jiaolian_gerenzhongxin.class).setup().get();
+		View root = other.getWindow().getDecorView();
+		GridView photos = (GridView) other.findViewById(R.id.gv_mine_zhaopian_id);
+		waitFor(() -> "小红".equals(text(root, R.id.jiaolian_name)) && photos.getAdapter() != null
+				&& !"0".equals(text(root, R.id.mine_biaoqian_sum)));
+		assertEquals("减脂中", text(root, R.id.jiaolian_gerenzhongxin_qianming));
+		assertEquals("广州", text(root, R.id.tv_main));
+		assertEquals(View.VISIBLE, root.findViewById(R.id.ll_mine_anniu_guanzhu).getVisibility());
+
+		other.findViewById(R.id.rb_mine_ganhuo).performClick();
+		assertEquals(View.VISIBLE, root.findViewById(R.id.ll_mine_ganhuo).getVisibility());
+		other.findViewById(R.id.rb_mine_zhaopian).performClick();
+		assertEquals(View.VISIBLE, root.findViewById(R.id.ll_mine_zhaopian).getVisibility());
+		assertEquals(View.GONE, root.findViewById(R.id.ll_mine_ganhuo).getVisibility());
+
+		other.findViewById(R.id.bt_jiaolian_guanzhu).performClick();
+		waitForToast("关注成功");
+		assertTrue(server().follows.contains(Arrays.asList("1", "3")));
+		other.findViewById(R.id.bt_jiaolian_guanzhu).performClick();
+		waitForToast("已关注过");
+
+		other.findViewById(R.id.mine_fensi).performClick();
+		fensi_Activity2 fans = next(other, fensi_Activity2.class);
+		ListView fanList = (ListView) fans.findViewById(R.id.lv_fensi);
+		waitFor(() -> fanList.getAdapter() != null);
+		assertEquals("小明", text(fanList.getAdapter().getView(fanList.getAdapter().getCount() - 2, null, fanList), R.id.tv_fensi));
+		other.findViewById(R.id.mine_guanzhu).performClick();
+		guanzhu_Activity_mine2 follows = next(other, guanzhu_Activity_mine2.class);
+		ListView followList = (ListView) follows.findViewById(R.id.lv_guanzhu);
+		waitFor(() -> followList.getAdapter() != null);
+		assertEquals("阿强教练", text(followList.getAdapter().getView(1, null, followList), R.id.tv_fensi));
+		other.findViewById(R.id.ll_biaoqian).performClick();
+		biaoqian_Activity2 tags = next(other, biaoqian_Activity2.class);
+		GridView tagGrid = (GridView) tags.findViewById(R.id.gv_mine_biaoqian);
+		waitFor(() -> tagGrid.getAdapter() != null);
+		assertEquals("吃出好身材", text(tagGrid.getAdapter().getView(0, null, tagGrid), R.id.tv_biaoqian));
+	}
+}
