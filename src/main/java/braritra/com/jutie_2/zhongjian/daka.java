@@ -58,6 +58,7 @@ public class daka extends Activity {
 		setContentView(R.layout.activity_zhongjian_daka);
 
 		pd_daka = new ProgressDialog(daka.this);
+		initview();
 
 		listView_tuwen = (ListView) findViewById(R.id.lv_rememtuwen);
 		listView_yundong = (ListView) findViewById(R.id.remenyundong);
