@@ -73,7 +73,9 @@ public class WidgetsTest {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertEquals(3001, flow.getSelectedItemPosition());
 		assertEquals(1, (int) ReflectionHelpers.getField(indic, "mCurrent"));
-		ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(3003, flow.getSelectedItemPosition());
 		assertEquals(0, (int) ReflectionHelpers.getField(indic, "mCurrent"));
 		// 往右滑回到上一张
 		flow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
