@@ -40,11 +40,6 @@ public class CircleFlowIndicator extends View implements FlowIndicator {
 		invalidate();
 	}
 
-	/** 当前是第几张（从0开始） */
-	public int getCurrent() {
-		return mCurrent;
-	}
-
 	@Override
 	protected void onDraw(Canvas canvas) {
 		int count = mViewFlow == null ? 0 : mViewFlow.getmSideBuffer();
