@@ -91,6 +91,7 @@ public class HomeTest {
 		waitForToast("点赞成功");
 		assertEquals(likes + 1, server().posts.get("3").likes.size());
 		assertEquals(R.drawable.guanzhu_item_zanhou, Jutie.imageOf(row("3").findViewById(R.id.image_zan)));
+		assertEquals(String.valueOf(likes + 1), text(row("3"), R.id.text_zan)); // the redraw keeps it
 		row("3").findViewById(R.id.home_ll_zan).performClick();
 		waitForToast("已赞过");
 		assertEquals(likes + 1, server().posts.get("3").likes.size());
@@ -124,10 +125,20 @@ public class HomeTest {
 	}
 
 	@Test
-	public void reportNeedsAReasonThenKeepsIt() {
-		row("3").findViewById(R.id.home_ll_pinglun).performClick(); // stores the post id
-		next(main, dongtai_xiangqing.class);
-		click(row("3"), "举报");
+	public void eachRowShowsItsOwnComments() {
+		ListView one = (ListView) row("1").findViewById(R.id.listview_pinglun);
+		ListView two = (ListView) row("2").findViewById(R.id.listview_pinglun);
+		waitFor(() -> one.getAdapter() != null && two.getAdapter() != null);
+		assertEquals(server().posts.get("1").comments.size(), one.getAdapter().getCount());
+		assertEquals("厉害！", text(one.getAdapter().getView(0, null, one), R.id.home_pinglun_content));
+		assertEquals(1, two.getAdapter().getCount());
+		assertEquals("阿强教练:", text(two.getAdapter().getView(0, null, two), R.id.home_pinglun_name));
+		assertEquals("欢迎！", text(two.getAdapter().getView(0, null, two), R.id.home_pinglun_content));
+	}
+
+	@Test
+	public void reportNamesTheTappedPostAndNeedsAReason() {
+		click(row("3"), "举报"); // nothing stored before
 		dongtai_jubao jubao = next(main, dongtai_jubao.class);
 		jubao.findViewById(R.id.button_jubao).performClick();
 		waitForToast("没有选任何选项");
@@ -138,6 +149,9 @@ public class HomeTest {
 		assertEquals(reports + 1, server().reports.size());
 		assertEquals("广告骚扰", server().reports.get(reports).content);
 		assertEquals("3", server().reports.get(reports).id);
+		click(row("1"), "举报");
+		next(main, dongtai_jubao.class);
+		assertEquals("1", PreferencesUtils.getString(main, "id_dongtai"));
 	}
 
 	@Test
@@ -174,6 +188,8 @@ public class HomeTest {
 		Activity_fragment host = Robolectric.buildActivity(Activity_fragment.class).setup().get();
 		XListView list = (XListView) host.findViewById(R.id.listview_guanzhu);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+		click(list.getAdapter().getView(1, null, list), "举报");
+		next(host, dongtai_jubao.class);
 	}
 
 	@Test

@@ -61,6 +61,7 @@ import java.util.HashMap;
 
 import braritra.com.jutie_2.R;
 import braritra.com.jutie_2.data.IP;
+import braritra.com.jutie_2.home.dongtai_jubao;
 import braritra.com.jutie_2.home.dongtai_xiangqing;
 import braritra.com.jutie_2.jiaolian_gerenzhongxin;
 import braritra.com.jutie_2.model.Host_user;
@@ -127,7 +128,6 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 		};
 	};
 	Setting settingdata = new Setting();
-	pinglun pinglundata;
 	zan_num zandata;
 	zhuangtai guanzhu_anniu_data;
 	jiaolian_zhongxin zhongxindata;
@@ -265,9 +265,6 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 							adapter_gz = new Myapater();
 							lv_guanzhu.setAdapter(adapter_gz);
 
-							// The comment request reads its id from the stored "id_dongtai" key,
-							// not from the feed just loaded.
-							pinglun_data();
 							pd_guanzhu.dismiss();
 						} else if (dongtai_data.getStatus().equals("0")) {
 							Toast.makeText(getActivity(), "没有数据",
@@ -631,10 +628,11 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 
 			final Button guanzhu_anniu = (Button) view
 					.findViewById(R.id.anniu_guanzhu);
-			// The field is overwritten on every row inflation, so it refers to the comment list of
-			// the most recently created row.
-			listView_home_pinglun = (MyListview) view
+			// 每行的评论列表加载这一行动态的评论
+			MyListview listView_home_pinglun = (MyListview) view
 					.findViewById(R.id.listview_pinglun);
+			pinglun_data(dongtai_data.getList().get(position).getId(),
+					listView_home_pinglun);
 			// getIs codes are: 1 just followed, 2 already followed, 0 not following. Any other
 			// value leaves the button's layout text unchanged.
 			if (dongtai_data.getList().get(position).getIs() == 1) { // 关注成功
@@ -769,15 +767,16 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 										// adapter_gz.
 										handler.sendEmptyMessage(8);
 
-										// The new count comes from the text shown, not from the
-										// model. For example, "12" becomes "13". The text must
-										// parse as an integer, or valueOf throws.
+										// The new count comes from the text shown and is kept in
+										// the model for the redraw. For example, "12" becomes
+										// "13". The text must parse as an integer, or valueOf throws.
 										String zan_num = textView_zan.getText()
 												+ "";
 										System.out.println("zan数量" + zan_num);
 										int sss = Integer.valueOf(zan_num) + 1;
 
 										textView_zan.setText(sss + "");
+										dongtai_data.getList().get(position).setZnum(sss + "");
 
 									} else if (zandata.getStatus().equals("2")) {
 										Toast.makeText(getActivity(), "已赞过",
@@ -842,6 +841,17 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 							Log.i("item中获取的动态id", id_dongtai);
 						}
 					});
+
+			// 举报这一行的动态
+			view.findViewById(R.id.home_tv_jubao).setOnClickListener(new OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					PreferencesUtils.putString(getActivity(), "id_dongtai",
+							dongtai_data.getList().get(position).getId());
+					startActivity(new Intent(getActivity(), dongtai_jubao.class));
+				}
+			});
 
 			// 点击头像事件
 
@@ -1104,9 +1114,12 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 
 	/***************************************** Myapater_pinglun **********************************************/
 
-	MyListview listView_home_pinglun;
-
 	public class Myapater_pinglun extends BaseAdapter {
+		pinglun pinglundata;
+
+		Myapater_pinglun(pinglun pinglundata) {
+			this.pinglundata = pinglundata;
+		}
 
 		public int getCount() {
 			return pinglundata.getPinglun().size();
@@ -1139,12 +1152,9 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 		}
 	}
 
-	/**
-	 * The comment list is loaded for the stored "id_dongtai" and shown in listView_home_pinglun.
-	 */
-	private void pinglun_data() {
-		String id_dongtai = PreferencesUtils.getString(getActivity(),
-				"id_dongtai");
+	/** The comment list is loaded for a row's post and shown in that row's list. */
+	private void pinglun_data(String id_dongtai,
+			final MyListview listView_home_pinglun) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("id", id_dongtai);
 		HttpUtils http = new HttpUtils();
@@ -1156,10 +1166,11 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 						String res = responseInfo.result;
 						Log.i("------评论列表的字段-----", res);
 						Gson gson = new Gson();
-						pinglundata = gson.fromJson(res,
+						pinglun pinglundata = gson.fromJson(res,
 								pinglun.class);
 						if (pinglundata.getStatus().equals("1")) {
-							Myapater_pinglun adapter_home_pinglun = new Myapater_pinglun();
+							Myapater_pinglun adapter_home_pinglun = new Myapater_pinglun(
+									pinglundata);
 							listView_home_pinglun
 									.setAdapter(adapter_home_pinglun);
 

@@ -62,6 +62,10 @@ public class dongtai {
 			return znum;
 		}
 
+		public void setZnum(String znum) {
+			this.znum = znum;
+		}
+
 		public int getStatus() {
 			return status;
 		}
