@@ -1,6 +1,8 @@
 package braritra.com.jutie_2;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import braritra.com.jutie_2.ganguo_ganhuo.activity_ganhuo_xunlian_xiangqing;
 import braritra.com.jutie_2.home.dongtai_xiangqing;
+import jutie.server.JutieServer;
 
 import static braritra.com.jutie_2.Jutie.login;
 import static braritra.com.jutie_2.Jutie.next;
@@ -68,6 +71,20 @@ public class GanhuoXiaoxiTest {
 	}
 
 	@Test
+	public void pullReloadsTheArticlesAndComesBackToRest() {
+		MainActivity main = open("1", R.id.rb_ganhuo);
+		View page = main.ganhuo.getView();
+		ViewFlow flow = (ViewFlow) page.findViewById(R.id.viewflow);
+		GridView xunlian = (GridView) page.findViewById(R.id.gv_ganhuo_xunlian);
+		waitFor(() -> flow.getAdapter() != null && xunlian.getAdapter() != null);
+		Adapter banner = flow.getAdapter(), grid = xunlian.getAdapter();
+		ViewGroup layout = (ViewGroup) page.findViewById(R.id.refresh_layout);
+		Jutie.pull(layout, 600);
+		waitFor(() -> flow.getAdapter() != banner && xunlian.getAdapter() != grid);
+		assertEquals(0, layout.getChildAt(0).getTranslationY(), 0);
+	}
+
+	@Test
 	public void messagesListCommentsAndLikesOnMyPosts() {
 		MainActivity main = open("1", R.id.rb_xiaoxi);
 		View page = main.xiaoxi.getView();
@@ -93,6 +110,33 @@ public class GanhuoXiaoxiTest {
 	/** Item i of a list under its header row. */
 	private static View row(ListView list, int i) {
 		return list.getAdapter().getView(i + 1, null, list);
+	}
+
+	@Test
+	public void emptyTextGoesOnceMessagesArrive() {
+		JutieServer.User u = new JutieServer.User();
+		u.id = u.name = "61";
+		server().users.put(u.id, u);
+		JutieServer.Post post = new JutieServer.Post();
+		post.id = post.uid = "61";
+		post.time = "2026-12-10 08:00";
+		server().posts.put(post.id, post);
+		MainActivity main = open("61", R.id.rb_xiaoxi);
+		View page = main.xiaoxi.getView();
+		waitFor(() -> page.findViewById(R.id.nodata).getVisibility() == View.VISIBLE
+				&& page.findViewById(R.id.nodata_zan).getVisibility() == View.VISIBLE);
+		JutieServer.Comment c = new JutieServer.Comment();
+		c.uid = "2";
+		c.content = "加油";
+		c.time = "2026-12-10 09:00";
+		post.comments.add(c);
+		JutieServer.Like l = new JutieServer.Like();
+		l.uid = "2";
+		l.date = "2026-12-10 09:00";
+		post.likes.add(l);
+		Jutie.pull(page.findViewById(R.id.lv_xiaoxi_dongtai), 400);
+		waitFor(() -> page.findViewById(R.id.nodata).getVisibility() == View.GONE
+				&& page.findViewById(R.id.nodata_zan).getVisibility() == View.GONE);
 	}
 
 	@Test

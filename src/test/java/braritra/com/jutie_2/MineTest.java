@@ -178,6 +178,12 @@ public class MineTest {
 		ListView followList = (ListView) follows.findViewById(R.id.lv_guanzhu);
 		waitFor(() -> followList.getAdapter() != null);
 		assertEquals("阿强教练", text(followList.getAdapter().getView(1, null, followList), R.id.tv_fensi));
+		followList.performItemClick(null, 1, 0); // 阿强教练's page takes "id_uid"
+		next(follows, jiaolian_gerenzhongxin.class);
+		ListAdapter before = followList.getAdapter();
+		pull(followList, 400);
+		waitFor(() -> followList.getAdapter() != before);
+		assertEquals("阿强教练", text(followList.getAdapter().getView(1, null, followList), R.id.tv_fensi));
 		other.findViewById(R.id.ll_biaoqian).performClick();
 		biaoqian_Activity2 tags = next(other, biaoqian_Activity2.class);
 		GridView tagGrid = (GridView) tags.findViewById(R.id.gv_mine_biaoqian);

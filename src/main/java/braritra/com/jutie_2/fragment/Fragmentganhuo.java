@@ -340,7 +340,15 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
                     }
                     @Override
                     public void refreshing() {
-
+                        banner();
+                        if (ll_ganhuo_yinshi.getVisibility() == View.VISIBLE) {
+                            yinsidata();
+                        } else if (ll_ganhuo_jingyan.getVisibility() == View.VISIBLE) {
+                            jingyan();
+                        } else {
+                            xunlian();
+                        }
+                        mRefreshLayout.finishRefreshing();
                     }
                 });
         // Hands the tapped item to the detail screen through preferences under the three

@@ -273,10 +273,8 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 						}
 						pd_guanzhu.dismiss();
 						lv_guanzhu.stopRefresh();
-						// In this pattern "hh" is a 12-hour field with no AM/PM marker. For
-						// example, 14:05:09 shows as 02:05:09.
 						lv_guanzhu.setRefreshTime(DateFormat.format(
-								"yyyy-MM-dd hh:mm:ss", new Date()).toString());
+								"yyyy-MM-dd HH:mm:ss", new Date()).toString());
 
 					}
 
@@ -286,7 +284,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 						pd_guanzhu.dismiss();
 						lv_guanzhu.stopRefresh();
 						lv_guanzhu.setRefreshTime(DateFormat.format(
-								"yyyy-MM-dd hh:mm:ss", new Date()).toString());
+								"yyyy-MM-dd HH:mm:ss", new Date()).toString());
 					}
 				});
 

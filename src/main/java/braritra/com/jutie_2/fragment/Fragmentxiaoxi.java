@@ -202,17 +202,15 @@ public class Fragmentxiaoxi extends Fragment implements
                 if(dongtaidata.getStatus().equals("1")){
                     adapter_dongtai = new Myapater_dongtai();
                     lv_dongtai.setAdapter(adapter_dongtai);
+                    teView_nodata.setVisibility(View.GONE);
                 }else{
                     Log.i("消息状态获得数据","else的数据");
                     Toast.makeText(getActivity(),"获取数据失败",Toast.LENGTH_SHORT).show();
-                    // The empty-state text is only shown here, never hidden, so it stays visible
-                    // after a later successful load.
                     teView_nodata.setVisibility(View.VISIBLE);
 
                 }
                 lv_dongtai.stopRefresh();
-                // "hh" is a 12-hour clock with no AM/PM, so 14:05:09 shows as 02:05:09.
-                lv_dongtai.setRefreshTime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()).toString());
+                lv_dongtai.setRefreshTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
                 pg_xiaoxi.dismiss();
             }
 
@@ -221,7 +219,7 @@ public class Fragmentxiaoxi extends Fragment implements
                 teView_nodata.setVisibility(View.VISIBLE);
                 pg_xiaoxi.dismiss();
                 lv_dongtai.stopRefresh();
-                lv_dongtai.setRefreshTime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()).toString());
+                lv_dongtai.setRefreshTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
             }
         });
     }
@@ -240,17 +238,18 @@ public class Fragmentxiaoxi extends Fragment implements
                 Log.i("赞的数据：",res);
                 Gson gson = new Gson();
                 zandata = gson.fromJson(res, xiaoxi_zan.class);
-                // Status "1" fills the list and "0" means no data. Any other status leaves the
-                // list and the empty text as they were, and only stops the refresh.
+                // Status "1" fills the list and hides the empty text, "0" means no data. Any other
+                // status leaves the list and the empty text as they were, and only stops the refresh.
                 if (zandata.getStatus().equals("1")) {
                     Myapater_zan adapter_zan = new Myapater_zan();
                     lv_zan.setAdapter(adapter_zan);
+                    teView_nodata_zan.setVisibility(View.GONE);
                 } else if(zandata.getStatus().equals("0")){
                     teView_nodata_zan.setVisibility(View.VISIBLE);
                     Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
                 }
                 lv_zan.stopRefresh();
-                lv_zan.setRefreshTime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()).toString());
+                lv_zan.setRefreshTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
                 pg_xiaoxi.dismiss();
             }
             @Override
@@ -258,7 +257,7 @@ public class Fragmentxiaoxi extends Fragment implements
                 Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
                 teView_nodata_zan.setVisibility(View.VISIBLE);
                 pg_xiaoxi.dismiss();
-                lv_zan.setRefreshTime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()).toString());
+                lv_zan.setRefreshTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
                 lv_zan.stopRefresh();
             }
         });

@@ -115,11 +115,9 @@ public class fensi_Activity extends Activity implements XListView.IXListViewList
                         // stopRefresh runs in both callbacks and for every status, so the header
                         // always leaves its refreshing state.
                         listView_fensi.stopRefresh();
-                        // "hh" is a 12-hour field with no AM/PM marker, so a refresh at 14:05:09
-                        // shows as 02:05:09.
                         listView_fensi
                                 .setRefreshTime(DateFormat.format(
-                                                "yyyy-MM-dd hh:mm:ss", new Date())
+                                                "yyyy-MM-dd HH:mm:ss", new Date())
                                         .toString());
                     }
 
@@ -131,7 +129,7 @@ public class fensi_Activity extends Activity implements XListView.IXListViewList
                         listView_fensi.stopRefresh();
                         listView_fensi
                                 .setRefreshTime(DateFormat.format(
-                                                "yyyy-MM-dd hh:mm:ss", new Date())
+                                                "yyyy-MM-dd HH:mm:ss", new Date())
                                         .toString());
 
                     }

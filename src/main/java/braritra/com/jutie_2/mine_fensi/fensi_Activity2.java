@@ -110,7 +110,7 @@ public class fensi_Activity2 extends Activity implements XListView.IXListViewLis
                         listView_fensi.stopRefresh();
                         listView_fensi
                                 .setRefreshTime(DateFormat.format(
-                                                "yyyy-MM-dd hh:mm:ss", new Date())
+                                                "yyyy-MM-dd HH:mm:ss", new Date())
                                         .toString());
                     }
 
@@ -122,7 +122,7 @@ public class fensi_Activity2 extends Activity implements XListView.IXListViewLis
                         listView_fensi.stopRefresh();
                         listView_fensi
                                 .setRefreshTime(DateFormat.format(
-                                                "yyyy-MM-dd hh:mm:ss", new Date())
+                                                "yyyy-MM-dd HH:mm:ss", new Date())
                                         .toString());
 
                     }

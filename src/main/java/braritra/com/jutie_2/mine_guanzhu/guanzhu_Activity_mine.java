@@ -90,14 +90,13 @@ public class guanzhu_Activity_mine extends Activity implements XListView.IXListV
 				// stopRefresh runs for every status, so the pull header never stays in its loading
 				// state.
 				listView.stopRefresh();
-				// "hh" is the 12-hour field, so 13:05 shows as 01:05.
-				listView.setRefreshTime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()).toString());
+				listView.setRefreshTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());
 			}
 			@Override
 			public void onFailure(HttpException exception, String msg) {
 				textView_nodata.setVisibility(View.GONE);
 				listView.stopRefresh();
-				listView.setRefreshTime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()).toString());		
+				listView.setRefreshTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());		
 			}
 		});	
 	}

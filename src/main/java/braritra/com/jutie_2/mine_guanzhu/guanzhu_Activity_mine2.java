@@ -44,6 +44,7 @@ public class guanzhu_Activity_mine2 extends Activity implements XListView.IXList
 	ImageLoader imageLoader;
 	private XListView listView;//关注的信息要显示在listview上面
 	TextView textView_nodata;//没有数据的时候显示给用户
+	String id;//打开这个页面时的用户id，刷新也用它
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -53,6 +54,7 @@ public class guanzhu_Activity_mine2 extends Activity implements XListView.IXList
 		listView=(XListView)findViewById(R.id.lv_guanzhu);//关注
 		listView.setXListViewListener(this);
 		listView.setPullLoadEnable(true);//启用上拉加载
+		id = PreferencesUtils.getString(guanzhu_Activity_mine2.this,"id_uid").toString();
 		initview();//初始化控件
 		onRefresh();//刷新
 	}
@@ -64,9 +66,6 @@ public class guanzhu_Activity_mine2 extends Activity implements XListView.IXList
 	public void onLoadMore() {
 	}
 	private void mine_guanzhu_data() {//获取关注的数据
-		// "id_uid" is overwritten when an item is clicked. A refresh after returning to this page
-		// then queries the gid that was picked, not the user this page first showed.
-		String id = PreferencesUtils.getString(guanzhu_Activity_mine2.this,"id_uid").toString();
 		Log.i("从个人中心跳转，到关注页面，", "uid为"+id);
 		RequestParams params_guanzhu = new RequestParams();
 		params_guanzhu.addBodyParameter("id", id);//加入id值
@@ -90,14 +89,13 @@ public class guanzhu_Activity_mine2 extends Activity implements XListView.IXList
 				// stopRefresh runs for every status, so the pull header never stays in its loading
 				// state.
 				listView.stopRefresh();
-				// "hh" is the 12-hour field, so 13:05 shows as 01:05.
-				listView.setRefreshTime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()).toString());// 刷新设置时间
+				listView.setRefreshTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());// 刷新设置时间
 			}
 			@Override
 			public void onFailure(HttpException exception, String msg) {
 				textView_nodata.setVisibility(View.GONE);//没有收到数据的话，就显示为空
 				listView.stopRefresh();
-				listView.setRefreshTime(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()).toString());		
+				listView.setRefreshTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());		
 			}
 		});	
 	}
