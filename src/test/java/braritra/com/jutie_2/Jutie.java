@@ -81,6 +81,7 @@ public class Jutie {
 		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "name", u.name);
 		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "qianming", u.qianming);
 		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "diqu", u.diqu);
+		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "touxiang_url", server().getBase() + "img/" + u.touxiang);
 	}
 
 	/** Clicks the shown view whose text is the given one (views wired by android:onClick). */

@@ -3,8 +3,10 @@ package braritra.com.jutie_2;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -42,6 +44,7 @@ import static braritra.com.jutie_2.Jutie.waitFor;
 import static braritra.com.jutie_2.Jutie.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,15 +122,24 @@ public class MineTest {
 	@Test
 	public void avatarViewerAndTheServiceRelay() throws Exception {
 		openMine();
-		page.findViewById(R.id.iv_mine_touxiang).performClick();
+		ImageView header = (ImageView) page.findViewById(R.id.iv_mine_touxiang);
+		waitFor(() -> Jutie.imageOf(header) != R.drawable.icon_head); // the served avatar
+		Bitmap served = ((BitmapDrawable) header.getDrawable()).getBitmap();
+		header.performClick();
 		Dialog viewer = ShadowDialog.getLatestDialog();
 		assertTrue(viewer.isShowing());
-		((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0).performClick();
+		ImageView shown = (ImageView) ((android.view.ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+		assertSame(served, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+		shown.performClick();
 		assertFalse(viewer.isShowing());
 
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(jutieService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(jutieService.class, started).create();
+		// an edit that picks no picture keeps the served avatar
+		main.sendBroadcast(new Intent("com.servicedemo4").putExtra("refrech", "1"));
+		ShadowLooper.idleMainLooper();
+		assertSame(served, ((BitmapDrawable) header.getDrawable()).getBitmap());
 		File avatar = new File(RuntimeEnvironment.getApplication().getCacheDir(), "avatar.png");
 		FileOutputStream out = new FileOutputStream(avatar);
 		Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -266,9 +267,8 @@ public class Fragmentmine extends Fragment implements View.OnTouchListener {
             @Override
             public void onClick(View v) {
               PicViewer pv =  new PicViewer();
-                // This decodes the bundled icon_head drawable, not the avatar loaded into
-                // mine_iv_touxiang.
-                pv.setImageBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.icon_head));
+                // 显示头部现在显示的头像
+                pv.setImageBitmap(((BitmapDrawable) mine_iv_touxiang.getDrawable()).getBitmap());
                 pv.show(getActivity());
             }
         });
@@ -302,13 +302,12 @@ public class Fragmentmine extends Fragment implements View.OnTouchListener {
                 textView_name.setText(name);
                 textView_qianming.setText(qianming);
                 textView_dizhi.setText(diqu);
-                // The avatar here comes from a local file path stored under "mine_touxiang", not
-                // from "touxiang_url" through imageLoader as in initview.
+                // A picked picture is a local file path stored under "mine_touxiang".
                 Bitmap bitmap = BitmapFactory.decodeFile(touxiang_path);
-                // With an empty path the placeholder drawable is shown instead of the decoded
-                // bitmap.
+                // With no picked picture the user's avatar is loaded from "touxiang_url", as in
+                // initview.
                 if (TextUtils.isEmpty(touxiang_path)) {
-                    mine_iv_touxiang.setImageResource(R.drawable.meiyoushuju);
+                    imageLoader.DisplayImage(PreferencesUtils.getString(getActivity(), "touxiang_url"), mine_iv_touxiang, false);
                 } else {
                     mine_iv_touxiang.setImageBitmap(bitmap);
                 }
