@@ -829,9 +829,9 @@ public final class R {
         public static final int home_grid_faxian_yonghu = 2131296383;
         public static final int home_ll_pinglun = 2131296421;
         public static final int home_ll_zan = 2131296422;
-        public static final int home_tv_jubao = 2131296711;
         public static final int home_pinglun_content = 2131296437;
         public static final int home_pinglun_name = 2131296436;
+        public static final int home_tv_jubao = 2131296711;
         public static final int home_xian1 = 2131296550;
         public static final int home_xian2 = 2131296552;
         public static final int icon = 2131296602;
