@@ -56,6 +56,12 @@ public class GanhuoXiaoxiTest {
 		assertEquals(View.VISIBLE, yinshi.getVisibility());
 		assertEquals(View.GONE, xunlian.getVisibility());
 		assertEquals("增肌期怎么吃", text(yinshi.getAdapter().getView(0, null, yinshi), R.id.tv_mine_ganhuo_shuoshuo));
+		// a pull reloads the banner and the category shown, then comes back to rest
+		Adapter banner = flow.getAdapter(), grid = yinshi.getAdapter();
+		ViewGroup layout = (ViewGroup) page.findViewById(R.id.refresh_layout);
+		Jutie.pull(layout, 600);
+		waitFor(() -> flow.getAdapter() != banner && yinshi.getAdapter() != grid);
+		assertEquals(0, layout.getChildAt(0).getTranslationY(), 0);
 
 		int pv = server().articles.get("3").pv;
 		for (int visit = 1; visit <= 2; visit++) {
@@ -68,20 +74,6 @@ public class GanhuoXiaoxiTest {
 			assertEquals("小红", text(root, R.id.tv_ganhuo_xunlian_name));
 			assertEquals("2026-11-22", text(root, R.id.tv_ganhuo_xunlian_time));
 		}
-	}
-
-	@Test
-	public void pullReloadsTheArticlesAndComesBackToRest() {
-		MainActivity main = open("1", R.id.rb_ganhuo);
-		View page = main.ganhuo.getView();
-		ViewFlow flow = (ViewFlow) page.findViewById(R.id.viewflow);
-		GridView xunlian = (GridView) page.findViewById(R.id.gv_ganhuo_xunlian);
-		waitFor(() -> flow.getAdapter() != null && xunlian.getAdapter() != null);
-		Adapter banner = flow.getAdapter(), grid = xunlian.getAdapter();
-		ViewGroup layout = (ViewGroup) page.findViewById(R.id.refresh_layout);
-		Jutie.pull(layout, 600);
-		waitFor(() -> flow.getAdapter() != banner && xunlian.getAdapter() != grid);
-		assertEquals(0, layout.getChildAt(0).getTranslationY(), 0);
 	}
 
 	@Test
