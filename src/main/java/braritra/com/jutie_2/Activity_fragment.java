@@ -17,7 +17,8 @@ public class Activity_fragment extends FragmentActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// 不恢复旧的碎片，下面只加一个首页
+		super.onCreate(null);
 		setContentView(R.layout.activity);
 		// transaction is static, so each onCreate replaces it. It is committed exactly once here.
 		transaction = getSupportFragmentManager().beginTransaction();

@@ -85,7 +85,8 @@ public class MainActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// 不恢复旧的碎片：init() 重新加首页，选中的选项由单选按钮恢复时切换过去
+		super.onCreate(null);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// 获取屏幕信息
@@ -181,6 +182,7 @@ public class MainActivity extends FragmentActivity implements
 		zan_text = (TextView) findViewById(R.id.text_zan);
 		imageView_zan = (ImageView) findViewById(R.id.image_zan);
 		mContainer = (FrameLayout) findViewById(R.id.container);
+		tv_net = (TextView) findViewById(R.id.tv_net_tit);
 
 		rbhome.setOnCheckedChangeListener(this);
 		rbganhuo.setOnCheckedChangeListener(this);

@@ -70,16 +70,22 @@ public class qidong_Activity extends Activity {
 											PreferencesUtils.putString(qidong_Activity.this, "diqu", logindate.getList().getDiqu());
 											PreferencesUtils.putString(qidong_Activity.this, "id_yonghu", logindate.getList().getId());
 											Log.i("手机登录页面获取的用户id", logindate.getList().getId().toString());												
+											Intent intent = new Intent(qidong_Activity.this,MainActivity.class);
+											startActivity(intent);
 										}else if (logindate.getStatus().equals("2")){
+											//服务器不认这个手机号，重新登录
+											startActivity(new Intent(qidong_Activity.this,LoginActivity.class));
 										}else if (logindate.getStatus().equals("3")){
+											startActivity(new Intent(qidong_Activity.this,LoginActivity.class));
 										}
 									}	
 									@Override
 									public void onFailure(HttpException arg0, String arg1) {								
+										//连不上服务器，照旧进入主页面
+										Intent intent = new Intent(qidong_Activity.this,MainActivity.class);
+										startActivity(intent);
 									}
 								});
-								Intent intent = new Intent(qidong_Activity.this,MainActivity.class);
-								startActivity(intent);
 							}						
 						}
 					}

@@ -40,7 +40,7 @@ public class TimeCountUtil extends CountDownTimer {
         // The span covers characters 0 to 2, which is both digits of a two-digit count. For a
         // single-digit count it also covers the 秒 character.
         Spannable span = new SpannableString(btn.getText().toString());  
-        span.setSpan(new ForegroundColorSpan(R.color.lanse), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);  
+        span.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.lanse)), 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);  
         btn.setText(span);  
     }  
   

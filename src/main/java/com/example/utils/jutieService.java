@@ -62,6 +62,8 @@ public class jutieService extends Service {
            		jutie_id = 1;
            	}else if(referch.equals("2")){
            		jutie_id = 2;
+           	}else if(referch.equals("3")){
+           		jutie_id = 3;
            	}else if(referch.equals("4")){
            		jutie_id = 4;
            	}else if(referch.equals("5")){
@@ -72,6 +74,8 @@ public class jutieService extends Service {
            		jutie_id = 7;
            	}else if(referch.equals("8")){
            		jutie_id = 8;
+           	}else if(referch.equals("9")){
+           		jutie_id = 9;
            	}else if(referch.equals("10")){
            		jutie_id = 10;
            	}else if(referch.equals("11")){

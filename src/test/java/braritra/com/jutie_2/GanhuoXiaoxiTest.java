@@ -2,6 +2,7 @@ package braritra.com.jutie_2;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,10 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import braritra.com.jutie_2.ganguo_ganhuo.activity_ganhuo_xunlian_xiangqing;
 import braritra.com.jutie_2.home.dongtai_xiangqing;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import jutie.server.JutieServer;
 
 import static braritra.com.jutie_2.Jutie.login;
@@ -26,6 +31,7 @@ import static braritra.com.jutie_2.Jutie.server;
 import static braritra.com.jutie_2.Jutie.text;
 import static braritra.com.jutie_2.Jutie.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8 and 9: articles and messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,9 @@ public class GanhuoXiaoxiTest {
 		assertEquals(View.VISIBLE, yinshi.getVisibility());
 		assertEquals(View.GONE, xunlian.getVisibility());
 		assertEquals("增肌期怎么吃", text(yinshi.getAdapter().getView(0, null, yinshi), R.id.tv_mine_ganhuo_shuoshuo));
+		// the training grid keeps its own articles
+		assertEquals(2, xunlian.getAdapter().getCount());
+		assertEquals("深蹲的正确姿势", text(xunlian.getAdapter().getView(0, null, xunlian), R.id.tv_mine_ganhuo_shuoshuo));
 		// a pull reloads the banner and the category shown, then comes back to rest
 		Adapter banner = flow.getAdapter(), grid = yinshi.getAdapter();
 		ViewGroup layout = (ViewGroup) page.findViewById(R.id.refresh_layout);
@@ -73,6 +82,8 @@ public class GanhuoXiaoxiTest {
 			assertEquals("增肌期怎么吃", text(root, R.id.tv_ganhuo_xunlian_tit));
 			assertEquals("小红", text(root, R.id.tv_ganhuo_xunlian_name));
 			assertEquals("2026-11-22", text(root, R.id.tv_ganhuo_xunlian_time));
+			WebView content = (WebView) root.findViewById(R.id.tv_ganhuo_xunlian_content);
+			assertEquals("每公斤体重两克蛋白质。", shadowOf(content).getLastLoadDataWithBaseURL().data);
 		}
 	}
 
@@ -129,6 +140,41 @@ public class GanhuoXiaoxiTest {
 		Jutie.pull(page.findViewById(R.id.lv_xiaoxi_dongtai), 400);
 		waitFor(() -> page.findViewById(R.id.nodata).getVisibility() == View.GONE
 				&& page.findViewById(R.id.nodata_zan).getVisibility() == View.GONE);
+		// a refresh that finds none again keeps the rows it shows
+		post.comments.clear();
+		post.likes.clear();
+		XListView comments = (XListView) page.findViewById(R.id.lv_xiaoxi_dongtai);
+		XListView likes = (XListView) page.findViewById(R.id.lv_xiaoxi_zan);
+		Jutie.pull(comments, 400);
+		Jutie.settle();
+		assertEquals(3, comments.getAdapter().getCount());
+		assertEquals(3, likes.getAdapter().getCount());
+		comments.performItemClick(row(comments, 0), 1, 0);
+		next(main, dongtai_xiangqing.class);
+		likes.performItemClick(row(likes, 0), 1, 0);
+		next(main, dongtai_xiangqing.class);
+		assertEquals("61", PreferencesUtils.getString(main, "id_dongtai"));
+	}
+
+	@Test
+	public void repliesAfterLeavingAreDropped() {
+		// 训练没有文章、用户4没有消息：回来的都不是 "1"，这时页面已经关了
+		Map<String, JutieServer.Article> articles = new LinkedHashMap<String, JutieServer.Article>(server().articles);
+		server().articles.values().removeIf(a -> a.cate.equals("2"));
+		try {
+			synchronized (server()) {
+				login("4");
+				ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+				controller.get().findViewById(R.id.rb_ganhuo).performClick();
+				controller.get().findViewById(R.id.rb_xiaoxi).performClick();
+				ShadowLooper.idleMainLooper();
+				controller.pause().stop().destroy();
+			}
+			Jutie.settle();
+		} finally {
+			server().articles.clear();
+			server().articles.putAll(articles);
+		}
 	}
 
 	@Test

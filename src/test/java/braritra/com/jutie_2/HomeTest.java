@@ -1,6 +1,7 @@
 package braritra.com.jutie_2;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,13 +18,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import braritra.com.jutie_2.home.dongtai_jubao;
 import braritra.com.jutie_2.home.dongtai_xiangqing;
 import braritra.com.jutie_2.model.dongtai;
+import jutie.server.JutieServer;
 
 import static braritra.com.jutie_2.Jutie.click;
 import static braritra.com.jutie_2.Jutie.login;
@@ -82,6 +88,16 @@ public class HomeTest {
 		ListAdapter before = feed.getAdapter();
 		Jutie.pull(feed, 400);
 		waitFor(() -> feed.getAdapter() != before);
+		// a refresh that finds no posts keeps the rows shown
+		Map<String, JutieServer.Post> posts = new LinkedHashMap<String, JutieServer.Post>(server().posts);
+		server().posts.clear();
+		try {
+			Jutie.pull(feed, 400);
+			Jutie.settle();
+		} finally {
+			server().posts.putAll(posts);
+		}
+		assertEquals(posts.size() + 2, feed.getAdapter().getCount());
 	}
 
 	@Test
@@ -181,15 +197,26 @@ public class HomeTest {
 		assertEquals(R.drawable.channel_expandablelistview_bottom, Jutie.imageOf(main.findViewById(R.id.image_top_bootom)));
 		main.findViewById(R.id.rl_home_faxian).performClick();
 		assertEquals(View.VISIBLE, grid.getVisibility());
+		int[][] sections = { { R.id.rl_home_faxian_4, R.id.ll_grid4 }, { R.id.rl_home_faxian_5, R.id.ll_grid5 },
+				{ R.id.rl_home_faxian_6, R.id.ll_grid6 }, { R.id.rl_home_faxian_7, R.id.ll_grid7 },
+				{ R.id.rl_home_faxian_8, R.id.ll_grid8 } };
+		for (int[] section : sections) {
+			main.findViewById(section[0]).performClick();
+			assertEquals(View.GONE, main.findViewById(section[1]).getVisibility());
+		}
 	}
 
 	@Test
 	public void activityFragmentHostsTheFeed() {
-		Activity_fragment host = Robolectric.buildActivity(Activity_fragment.class).setup().get();
+		ActivityController<Activity_fragment> controller = Robolectric.buildActivity(Activity_fragment.class).setup();
+		Activity_fragment host = controller.get();
 		XListView list = (XListView) host.findViewById(R.id.listview_guanzhu);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 		click(list.getAdapter().getView(1, null, list), "举报");
 		next(host, dongtai_jubao.class);
+		controller.recreate(); // 旋转以后还是一个首页
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.ll_fragment)).getChildCount());
 	}
 
 	@Test

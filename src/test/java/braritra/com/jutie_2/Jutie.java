@@ -9,6 +9,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.utils.PreferencesUtils;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.junit.Assert;
 import org.robolectric.Robolectric;
@@ -55,6 +61,25 @@ public class Jutie {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/**
+	 * Waits until the replies to the requests sent so far have been handled: the server answers
+	 * one request at a time, so a request sent now comes back after them.
+	 */
+	public static void settle() {
+		final boolean[] back = new boolean[1];
+		new HttpUtils().send(HttpRequest.HttpMethod.POST, server().getBase() + "App/Public/banner", new RequestParams(),
+				new RequestCallBack<String>() {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						back[0] = true;
+					}
+
+					public void onFailure(HttpException error, String msg) {
+						back[0] = true;
+					}
+				});
+		waitFor(() -> back[0]);
 	}
 
 	public static void waitForToast(final String text) {

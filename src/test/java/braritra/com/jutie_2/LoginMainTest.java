@@ -2,8 +2,11 @@ package braritra.com.jutie_2;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -163,6 +167,33 @@ public class LoginMainTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void recreatedMainShowsOnlyTheCheckedTab() {
+		login("1");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.get().findViewById(R.id.rb_mine).performClick();
+		ShadowLooper.idleMainLooper();
+		controller.recreate();
+		ShadowLooper.idleMainLooper();
+		ViewGroup container = (ViewGroup) controller.get().findViewById(R.id.container);
+		int shown = 0;
+		for (int i = 0; i < container.getChildCount(); i++) {
+			shown += container.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, shown);
+		assertEquals(View.VISIBLE, controller.get().mine.getView().getVisibility());
+	}
+
+	@Test
+	public void withoutNetworkTheNoticeShows() {
+		login("1");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertFalse(main.CheckNetwork());
+		assertEquals("无网络", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_net_tit).getVisibility());
 	}
 
 	@Test

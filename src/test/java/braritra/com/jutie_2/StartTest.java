@@ -27,6 +27,15 @@ public class StartTest {
 	}
 
 	@Test
+	public void rejectedSavedPhoneOpensLogin() {
+		server();
+		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "phone", "13899999999");
+		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "id_yonghu", "99");
+		qidong_Activity qidong = Robolectric.buildActivity(qidong_Activity.class).setup().get();
+		next(qidong, LoginActivity.class);
+	}
+
+	@Test
 	public void savedUserLogsInAgainAndOpensMain() {
 		server();
 		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "phone", "13800000003");

@@ -46,8 +46,8 @@ import braritra.com.jutie_2.model.ganhuo_xunlian;
 
 /**
  * Screen with two top-level panels, the gym list and the ganhuo content, switched by radio
- * buttons. The ganhuo panel has three tabs (training, diet, experience) that share one endpoint
- * and one parsed-data field.
+ * buttons. The ganhuo panel has three tabs (training, diet, experience) that share one endpoint;
+ * each grid's adapter keeps the response it was built from.
  */
 public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
     private CircleRefreshLayout mRefreshLayout;
@@ -123,6 +123,7 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) return; // 页面已经离开
                 String res = responseInfo.result;
                 Log.i("Banner数据:------",res);
                 Gson gson = new Gson();
@@ -159,6 +160,7 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
             }
             @Override
             public void onFailure(HttpException e, String s) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(),"获取失败",Toast.LENGTH_SHORT).show();
             }
         });
@@ -175,6 +177,7 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) return;
                 String res = responseInfo.result;
                 Log.i("干货分类数据:------",res);
                 Gson gson = new Gson();
@@ -190,6 +193,7 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(),"获取失败",Toast.LENGTH_SHORT).show();
             }
         });
@@ -212,14 +216,14 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) return;
                 String res = responseInfo.result;
                 Log.i("训练:------",res);
                 Gson gson = new Gson();
-                // Overwrites the field shared with yinsidata and jingyan. The adapter and all
-                // three click listeners read whichever response was parsed last.
+                // The field is shared with yinsidata and jingyan; the grid's adapter keeps its own.
                 xunliandata = gson.fromJson(res, ganhuo_xunlian.class);
                 if (xunliandata.getStatus().equals("1")){
-                    Myapater_xunlian adapter_xunlian = new Myapater_xunlian();
+                    Myapater_xunlian adapter_xunlian = new Myapater_xunlian(xunliandata);
                     gridView_xl.setAdapter(adapter_xunlian);
 
                 }else if (xunliandata.getStatus().equals("0")){
@@ -232,6 +236,7 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(),"获取失败",Toast.LENGTH_SHORT).show();
                 pd_xunlian.dismiss();
             }
@@ -239,11 +244,15 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
     }
 
     /**
-     * Adapter used by all three grids. It keeps no list of its own: getCount, getItem and getView
-     * read xunliandata on every call. So it reflects the latest response stored there, not the one
-     * current when the adapter was built.
+     * Adapter used by all three grids. Each one keeps the response it was built from, so a grid
+     * shows its own category whatever response arrives later.
      */
     public class Myapater_xunlian extends BaseAdapter{
+        ganhuo_xunlian xunliandata;
+
+        Myapater_xunlian(ganhuo_xunlian xunliandata) {
+            this.xunliandata = xunliandata;
+        }
 
         @Override
         public int getCount() {
@@ -356,6 +365,7 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
         gridView_xl.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ganhuo_xunlian xunliandata = ((Myapater_xunlian) parent.getAdapter()).xunliandata;
                 String xunlian_name = xunliandata.getList().get(position).getName().toString();
                 String ganhuo_id = xunliandata.getList().get(position).getId().toString();
                 String ganhuo_touxiang_url = xunliandata.getList().get(position).getTouxiang().toString();
@@ -371,10 +381,11 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
             }
         });
         // Writes the same keys as the training grid, so the detail screen sees whichever item was
-        // tapped last. The item is looked up by position in xunliandata, the last response parsed.
+        // tapped last. The item is looked up by position in this grid's own response.
         gridView_ys.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ganhuo_xunlian xunliandata = ((Myapater_xunlian) parent.getAdapter()).xunliandata;
                 String xunlian_name = xunliandata.getList().get(position).getName().toString();
                 String ganhuo_id = xunliandata.getList().get(position).getId().toString();
                 String ganhuo_touxiang_url = xunliandata.getList().get(position).getTouxiang().toString();
@@ -387,10 +398,11 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
                 startActivity(intent);
             }
         });
-        // Same hand-off as the other two grids, again indexed into xunliandata.
+        // Same hand-off as the other two grids, again indexed into this grid's response.
         gridView_jy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ganhuo_xunlian xunliandata = ((Myapater_xunlian) parent.getAdapter()).xunliandata;
                 String xunlian_name = xunliandata.getList().get(position).getName().toString();
                 String ganhuo_id = xunliandata.getList().get(position).getId().toString();
                 String ganhuo_touxiang_url = xunliandata.getList().get(position).getTouxiang().toString();
@@ -512,12 +524,13 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) return;
                 String res = responseInfo.result;
                 Log.i("训练:------",res);
                 Gson gson = new Gson();
                 xunliandata = gson.fromJson(res, ganhuo_xunlian.class);
                 if (xunliandata.getStatus().equals("1")){
-                    Myapater_xunlian adapter_xunlian = new Myapater_xunlian();
+                    Myapater_xunlian adapter_xunlian = new Myapater_xunlian(xunliandata);
                     gridView_ys.setAdapter(adapter_xunlian);
 
                 }else if (xunliandata.getStatus().equals("0")){
@@ -529,6 +542,7 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(),"获取失败",Toast.LENGTH_SHORT).show();
                 pd_xunlian.dismiss();
             }
@@ -548,12 +562,13 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) return;
                 String res = responseInfo.result;
                 Log.i("训练:------",res);
                 Gson gson = new Gson();
                 xunliandata = gson.fromJson(res, ganhuo_xunlian.class);
                 if (xunliandata.getStatus().equals("1")){
-                    Myapater_xunlian adapter_xunlian = new Myapater_xunlian();
+                    Myapater_xunlian adapter_xunlian = new Myapater_xunlian(xunliandata);
                     gridView_jy.setAdapter(adapter_xunlian);
 
                 }else if (xunliandata.getStatus().equals("0")){
@@ -565,6 +580,7 @@ public class Fragmentganhuo  extends Fragment implements View.OnTouchListener{
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(),"获取失败",Toast.LENGTH_SHORT).show();
                 pd_xunlian.dismiss();
             }

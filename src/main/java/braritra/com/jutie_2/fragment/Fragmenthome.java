@@ -251,12 +251,15 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (!isAdded()) return; // 页面已经离开
 						String res = responseInfo.result;
 						Log.i("------动态的字段-----", res);
 						Gson gson = new Gson();
-						dongtai_data = gson
+						dongtai data = gson
 								.fromJson(res, dongtai.class);
-						if (dongtai_data.getStatus().equals("1")) {
+						if (data.getStatus().equals("1")) {
+							// 只有拿到动态才换掉列表读的数据
+							dongtai_data = data;
 
 							dongtai_data.getList().get(0)
 									.getZnum(); // 点赞次数
@@ -266,7 +269,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 							lv_guanzhu.setAdapter(adapter_gz);
 
 							pd_guanzhu.dismiss();
-						} else if (dongtai_data.getStatus().equals("0")) {
+						} else if (data.getStatus().equals("0")) {
 							Toast.makeText(getActivity(), "没有数据",
 									Toast.LENGTH_SHORT).show();
 							pd_guanzhu.dismiss();
@@ -299,6 +302,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (!isAdded()) return;
 						String res = responseInfo.result;
 						Log.i("------热门内容的字段-----", res);
 						Gson gson = new Gson();
@@ -330,6 +334,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (!isAdded()) return;
 						String res = responseInfo.result;
 						Log.i("------热门用户的字段-----", res);
 						Gson gson = new Gson();
@@ -556,6 +561,71 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 								.setImageResource(R.drawable.channel_expandablelistview_bottom);
 					}
 					break;
+				case R.id.rl_home_faxian_4:
+
+					if (layout_grid4.getVisibility() == View.GONE) {
+
+						layout_grid4.setVisibility(View.VISIBLE);
+						ImageView_sx4
+								.setImageResource(R.drawable.channel_expandablelistview_top);
+					} else {
+						layout_grid4.setVisibility(View.GONE);
+						ImageView_sx4
+								.setImageResource(R.drawable.channel_expandablelistview_bottom);
+					}
+					break;
+				case R.id.rl_home_faxian_5:
+
+					if (layout_grid5.getVisibility() == View.GONE) {
+
+						layout_grid5.setVisibility(View.VISIBLE);
+						ImageView_sx5
+								.setImageResource(R.drawable.channel_expandablelistview_top);
+					} else {
+						layout_grid5.setVisibility(View.GONE);
+						ImageView_sx5
+								.setImageResource(R.drawable.channel_expandablelistview_bottom);
+					}
+					break;
+				case R.id.rl_home_faxian_6:
+
+					if (layout_grid6.getVisibility() == View.GONE) {
+
+						layout_grid6.setVisibility(View.VISIBLE);
+						ImageView_sx6
+								.setImageResource(R.drawable.channel_expandablelistview_top);
+					} else {
+						layout_grid6.setVisibility(View.GONE);
+						ImageView_sx6
+								.setImageResource(R.drawable.channel_expandablelistview_bottom);
+					}
+					break;
+				case R.id.rl_home_faxian_7:
+
+					if (layout_grid7.getVisibility() == View.GONE) {
+
+						layout_grid7.setVisibility(View.VISIBLE);
+						ImageView_sx7
+								.setImageResource(R.drawable.channel_expandablelistview_top);
+					} else {
+						layout_grid7.setVisibility(View.GONE);
+						ImageView_sx7
+								.setImageResource(R.drawable.channel_expandablelistview_bottom);
+					}
+					break;
+				case R.id.rl_home_faxian_8:
+
+					if (layout_grid8.getVisibility() == View.GONE) {
+
+						layout_grid8.setVisibility(View.VISIBLE);
+						ImageView_sx8
+								.setImageResource(R.drawable.channel_expandablelistview_top);
+					} else {
+						layout_grid8.setVisibility(View.GONE);
+						ImageView_sx8
+								.setImageResource(R.drawable.channel_expandablelistview_bottom);
+					}
+					break;
 
 				}
 			}
@@ -744,6 +814,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 								@Override
 								public void onSuccess(
 										ResponseInfo<String> responseInfo) {
+									if (!isAdded()) return;
 									String res = responseInfo.result;
 									Log.i("------点赞的字段-----", res);
 									Gson gson = new Gson();
@@ -792,6 +863,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 								@Override
 								public void onFailure(HttpException error,
 										String msg) {
+									if (!isAdded()) return;
 									Log.i("点赞——失败", msg.toString());
 									Toast.makeText(getActivity(), "点赞失败",
 											Toast.LENGTH_SHORT).show();
@@ -951,6 +1023,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 								@Override
 								public void onSuccess(
 										ResponseInfo<String> responseInfo) {
+									if (!isAdded()) return;
 									String res = responseInfo.result;
 									Log.i("关注功能:------", res);
 
@@ -993,6 +1066,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 								@Override
 								public void onFailure(HttpException error,
 										String msg) {
+									if (!isAdded()) return;
 
 									Toast.makeText(getActivity(), "莫名失败",
 											Toast.LENGTH_SHORT).show();

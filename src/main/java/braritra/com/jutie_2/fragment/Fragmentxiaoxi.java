@@ -193,13 +193,16 @@ public class Fragmentxiaoxi extends Fragment implements
         httpUtils.send(HttpRequest.HttpMethod.POST, IP.xiaoxi_dongtai, params_dongtai, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) return; // 页面已经离开
                 String res = responseInfo.result;
                 Log.i("消息中的动态获得数据：",res);
                 Gson gson = new Gson();
                 // The adapter reads dongtaidata on every call, so the field must be assigned
-                // before the adapter is set. Each refresh replaces both the data and the adapter.
-                dongtaidata = gson.fromJson(res,xiaoxi_dongtai.class);
-                if(dongtaidata.getStatus().equals("1")){
+                // before the adapter is set. Only a refresh that brings a list replaces both the
+                // data and the adapter; otherwise the rows shown stay as they were.
+                xiaoxi_dongtai data = gson.fromJson(res,xiaoxi_dongtai.class);
+                if(data.getStatus().equals("1")){
+                    dongtaidata = data;
                     adapter_dongtai = new Myapater_dongtai();
                     lv_dongtai.setAdapter(adapter_dongtai);
                     teView_nodata.setVisibility(View.GONE);
@@ -234,17 +237,20 @@ public class Fragmentxiaoxi extends Fragment implements
         httpUtils.send(HttpRequest.HttpMethod.POST, IP.xiaoxi_zan, params_zan, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) return;
                 String res = responseInfo.result;
                 Log.i("赞的数据：",res);
                 Gson gson = new Gson();
-                zandata = gson.fromJson(res, xiaoxi_zan.class);
-                // Status "1" fills the list and hides the empty text, "0" means no data. Any other
-                // status leaves the list and the empty text as they were, and only stops the refresh.
-                if (zandata.getStatus().equals("1")) {
+                xiaoxi_zan data = gson.fromJson(res, xiaoxi_zan.class);
+                // Status "1" fills the list and hides the empty text, "0" means no data and keeps
+                // the rows shown. Any other status leaves the list and the empty text as they
+                // were, and only stops the refresh.
+                if (data.getStatus().equals("1")) {
+                    zandata = data;
                     Myapater_zan adapter_zan = new Myapater_zan();
                     lv_zan.setAdapter(adapter_zan);
                     teView_nodata_zan.setVisibility(View.GONE);
-                } else if(zandata.getStatus().equals("0")){
+                } else if(data.getStatus().equals("0")){
                     teView_nodata_zan.setVisibility(View.VISIBLE);
                     Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
                 }
@@ -254,6 +260,7 @@ public class Fragmentxiaoxi extends Fragment implements
             }
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                if (!isAdded()) return;
                 Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
                 teView_nodata_zan.setVisibility(View.VISIBLE);
                 pg_xiaoxi.dismiss();

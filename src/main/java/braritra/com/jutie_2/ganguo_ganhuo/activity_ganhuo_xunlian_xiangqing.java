@@ -8,6 +8,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.utils.ImageLoader;
 import com.example.utils.PreferencesUtils;
@@ -87,7 +88,7 @@ public class activity_ganhuo_xunlian_xiangqing extends Activity{
 						// leaves the layout untouched.
 						if (xiangqingdata.getStatus().equals("1")) {
 							Log.i("--成功----", "干货详情数据");
-							xiangqingdata.getList()
+							String content = xiangqingdata.getList()
 									.getContent().toString();
 							String title = xiangqingdata.getList().getTitle()
 									.toString();
@@ -111,8 +112,8 @@ public class activity_ganhuo_xunlian_xiangqing extends Activity{
 							tv_time.setText(time);
 							// The view count gets a fixed suffix, e.g. pv "12" shows as "12次浏览".
 							tv_liulan.setText(pv + "次浏览");
-							tv_content
-									.loadUrl("http://wapbaike.baidu.com/view/15901.htm?adapt=1&fr=aladdin");
+							// 文章的正文
+							tv_content.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 
 						} else if (xiangqingdata.getStatus().equals("0")) {
 							Log.i("--失败----", "失败");
@@ -121,7 +122,8 @@ public class activity_ganhuo_xunlian_xiangqing extends Activity{
 
 					@Override
 					public void onFailure(HttpException exception, String msg) {
-						Log.i("--failure----", "健身房");
+						Log.i("--failure----", "干货详情");
+						Toast.makeText(activity_ganhuo_xunlian_xiangqing.this, "获取失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 

@@ -75,6 +75,10 @@ public class dongtai_jubao extends Activity{
 
 			@SuppressLint("NewApi")
 			public void onClick(View v) {
+				if (TextUtils.isEmpty(hh)) {
+					Toast.makeText(dongtai_jubao.this, "没有选任何选项", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				pg.setMessage("保存中...");
 				// Tapping outside hides the dialog but does not cancel the request already sent.
 				pg.setCanceledOnTouchOutside(true);
@@ -88,8 +92,6 @@ public class dongtai_jubao extends Activity{
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("id", id_dongtai); // 举报的动态
 				params.addBodyParameter("uid", id_uid); // 举报人
-				// hh is null if no option was picked; the request is still sent and the empty case
-				// is handled in onSuccess.
 				params.addBodyParameter("content", hh); // 举报内容
 
 				Log.i("我是举报人，uid为：", id_uid + "");
@@ -104,8 +106,8 @@ public class dongtai_jubao extends Activity{
 								Gson gson = new Gson();
 								zhuangtaidata = gson.fromJson(res, zhuangtai.class);
 								
-								// With no reason chosen the server status is not examined at all;
-								// the user only sees a toast.
+								// A reason is chosen before the request is sent, so this branch is
+								// not reached from the button.
 								if (TextUtils.isEmpty(hh)) {
 									Toast.makeText(dongtai_jubao.this, "没有选任何选项", Toast.LENGTH_SHORT).show();
 									pg.dismiss();

@@ -169,7 +169,7 @@ public class LoginActivity_phone extends Activity {
 
                 // Read again from the input rather than taken from the phone field. The login uses
                 // whatever number is shown now, not necessarily the one the code was sent to.
-                String phone = etPhone.getText().toString();//获取输入的手机号
+                final String phone = etPhone.getText().toString();//获取输入的手机号
 
                 if (verifyCode.equals("")) {
                     Toast.makeText(LoginActivity_phone.this, "请输入验证码", Toast.LENGTH_SHORT).show();
@@ -207,9 +207,7 @@ public class LoginActivity_phone extends Activity {
                                     // number was rejected.
                                     if (logindate.getStatus().equals("1")) {
 
-                                        // The phone number saved is the field's text at the time
-                                        // the response arrives.
-                                        String phone = etPhone.getText().toString();
+                                        // The phone number saved is the one this login sent.
                                         pg.dismiss();//关闭转圈
                                         PreferencesUtils.putString(LoginActivity_phone.this, "touxiang_url", logindate.getList().getTouxiang()); //获取头像url地址
                                         PreferencesUtils.putString(LoginActivity_phone.this, "name", logindate.getList().getName());             //昵称

@@ -246,7 +246,9 @@ public class fabiao extends Activity {
 			// This local temp shadows the field, so the upload file is not changed here.
 			File temp = new File(Environment.getExternalStorageDirectory()
 					+ "/daka.jpg");
-			startPhotoZoom(Uri.fromFile(temp));
+			// 取消拍照时没有照片可裁剪
+			if (resultCode == RESULT_OK)
+				startPhotoZoom(Uri.fromFile(temp));
 		} else if (requestCode == 3) {
 			if (data != null)
 				setPicToView(data);
@@ -306,14 +308,15 @@ public class fabiao extends Activity {
 						temp.getAbsolutePath());
 				// Quality 90 of 100. The source is at most 250x250, which keeps the upload small.
 				photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				out.close();
 				imgStr = temp.getAbsolutePath();
 
 			} catch (Exception e) {
-
+				// 没存成的图片不上传
+				temp = null;
 			}
 
-			// The preview is set even when saving failed, so what is shown can differ from what
-			// gets uploaded.
+			// The preview is set even when saving failed; then no picture is uploaded.
 			Drawable drawable = new BitmapDrawable(photo);
 			Log.i("路径是", temp + "");
 			imageView_fabiao.setImageDrawable(drawable);

@@ -58,6 +58,7 @@ public class MyCustomDialog extends Dialog {
             if(TextUtils.isEmpty(name))
             {
                 Toast.makeText(getContext(), "请输入姓名", Toast.LENGTH_SHORT).show();
+                return;//留在对话框里，让用户输入
             }
             else
             {
