@@ -57,12 +57,14 @@ public class jiaolian_gerenzhongxin extends Activity{
 	private TextView likenum;
 	ImageLoader imageLoader;
 	ProgressDialog dialog;
+	String id_uid;//打开这个页面时的用户id，资料回来之前也能用
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.activity_jiaolian);
 		imageLoader = new ImageLoader(this);
+		id_uid = PreferencesUtils.getString(jiaolian_gerenzhongxin.this, "id_uid");
 		initview();
 		zp_data();
 		jl_data();
@@ -195,7 +197,7 @@ public class jiaolian_gerenzhongxin extends Activity{
 	/**粉丝界面
 	 */
 	private void fensidata(){		
-		String id = zhongxindata.getList().getId();
+		String id = id_uid;
 		PreferencesUtils.putString(jiaolian_gerenzhongxin.this, "id_uid", id);
 
 		Intent intent = new Intent(jiaolian_gerenzhongxin.this, fensi_Activity2.class);
@@ -204,7 +206,7 @@ public class jiaolian_gerenzhongxin extends Activity{
 	/**标签界面
 	 */
 	private void biaoqiandata(){		
-		String id = zhongxindata.getList().getId();
+		String id = id_uid;
 		PreferencesUtils.putString(jiaolian_gerenzhongxin.this, "id_uid", id);
 		Intent intent = new Intent(jiaolian_gerenzhongxin.this, biaoqian_Activity2.class);
 		startActivity(intent);		
@@ -213,7 +215,7 @@ public class jiaolian_gerenzhongxin extends Activity{
 	 */
 	private void guanzhudata(){	
 		//需要获取到 此教练的id，上传到服务器，这样才能返回关注的数据
-		String id = zhongxindata.getList().getId();
+		String id = id_uid;
 		PreferencesUtils.putString(jiaolian_gerenzhongxin.this, "id_uid", id);
 		Log.i("从个人中心跳转，到关注页面，", "uid为"+id);
 		Intent intent = new Intent(jiaolian_gerenzhongxin.this, guanzhu_Activity_mine2.class);
@@ -224,7 +226,7 @@ public class jiaolian_gerenzhongxin extends Activity{
 	 */
 	private void guanzhu_anniu_data(){	
 		//需要获取到 此教练的id，上传到服务器，这样才能返回关注的数据
-		String bid = zhongxindata.getList().getId();
+		String bid = id_uid;
 		String id_yonghu = PreferencesUtils.getString(jiaolian_gerenzhongxin.this, "id_yonghu").toString();//用户的id
 
 		RequestParams params_guanzhu_anniu = new RequestParams();
@@ -276,7 +278,7 @@ public class jiaolian_gerenzhongxin extends Activity{
 					tv_biaoqian_sum.setText(mine_sum_data.getCount().getBiaoqian());
 					tv_fensi_sum.setText(mine_sum_data.getCount().getFensi());
 					tv_guanzhu_sum.setText(mine_sum_data.getCount().getGuanzhu());
-					likenum.setText(mine_sum_data.getCount().getGuanzhu());
+					likenum.setText(mine_sum_data.getCount().getBzan());
 				}else if (mine_sum_data.getStatus().equals("0")){
 					
 				}
@@ -299,11 +301,12 @@ public class jiaolian_gerenzhongxin extends Activity{
 				String res = arg0.result;
 				Log.i("照片墙:------", res);
 				Gson gson = new Gson();
-				zhaopiandata = gson.fromJson(res, zhaopianqiang.class);	
-				if (zhaopiandata.getStatus().equals("1")){						
+				zhaopianqiang data = gson.fromJson(res, zhaopianqiang.class);	
+				if (data.getStatus().equals("1")){//只有拿到照片才换掉显示的数据
+					zhaopiandata = data;
 					Myapater_zhaopian adapter = new Myapater_zhaopian();
 					gridView_zhaopian.setAdapter(adapter);
-				}else if (zhaopiandata.getStatus().equals("0")){
+				}else if (data.getStatus().equals("0")){
 					Log.i("--失败----", "失败");
 				}
 			}

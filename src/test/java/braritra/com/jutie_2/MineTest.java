@@ -1,10 +1,12 @@
 package braritra.com.jutie_2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.List;
 
 import braritra.com.jutie_2.home.dongtai_xiangqing;
 import braritra.com.jutie_2.home.dongtai_xiangqing2;
@@ -34,6 +37,7 @@ import braritra.com.jutie_2.mine_fensi.fensi_Activity;
 import braritra.com.jutie_2.mine_fensi.fensi_Activity2;
 import braritra.com.jutie_2.mine_guanzhu.guanzhu_Activity_mine;
 import braritra.com.jutie_2.mine_guanzhu.guanzhu_Activity_mine2;
+import jutie.server.JutieServer;
 
 import static braritra.com.jutie_2.Jutie.login;
 import static braritra.com.jutie_2.Jutie.next;
@@ -74,10 +78,28 @@ public class MineTest {
 		assertEquals("2", text(page, R.id.mine_biaoqian_sum));
 		long following = server().follows.stream().filter(f -> f.get(0).equals("1")).count();
 		assertEquals(String.valueOf(following), text(page, R.id.mine_guanzhu_sum));
+		assertEquals(String.valueOf(likesOn("1")), text(page, R.id.like_num));
 		assertEquals(1, photos.getAdapter().getCount());
 		photos.performItemClick(null, 0, 0);
 		dongtai_xiangqing2 post = next(main, dongtai_xiangqing2.class);
 		waitFor(() -> "新手报到，请多关照".equals(text(post.getWindow().getDecorView(), R.id.xq_dongtai_content)));
+
+		// back on the photo tab the refetch finds no photo: the wall keeps what it shows
+		server().posts.get("2").img = null;
+		try {
+			page.findViewById(R.id.rb_mine_zhaopian).performClick();
+			Jutie.settle();
+		} finally {
+			server().posts.get("2").img = "p2.png";
+		}
+		assertEquals(1, photos.getAdapter().getCount());
+		photos.performItemClick(null, 0, 0);
+		next(main, dongtai_xiangqing2.class);
+		assertEquals("2", PreferencesUtils.getString(main, "id_dongtai"));
+	}
+
+	static long likesOn(String uid) {
+		return server().posts.values().stream().filter(p -> p.uid.equals(uid)).mapToLong(p -> p.likes.size()).sum();
 	}
 
 	@Test
@@ -156,16 +178,63 @@ public class MineTest {
 	}
 
 	@Test
+	public void listsKeepTheirRowsWhenARefreshFindsNone() {
+		// 用户71有一个粉丝、一个关注、一个标签；刷新时都没有了
+		JutieServer.User u = new JutieServer.User();
+		u.id = u.name = "71";
+		server().users.put(u.id, u);
+		List<String> fan = Arrays.asList("2", "71"), followed = Arrays.asList("71", "3");
+		server().follows.add(fan);
+		server().follows.add(followed);
+		JutieServer.Post post = new JutieServer.Post();
+		post.id = post.uid = "71";
+		post.classify = "求鼓励";
+		post.time = "2026-12-10 08:00";
+		server().posts.put(post.id, post);
+		login("71");
+		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "id_uid", "71");
+		Class<?>[] pages = { fensi_Activity.class, fensi_Activity2.class, guanzhu_Activity_mine.class,
+				guanzhu_Activity_mine2.class, biaoqian_Activity.class, biaoqian_Activity2.class };
+		int[] lists = { R.id.lv_fensi, R.id.lv_fensi, R.id.lv_guanzhu, R.id.lv_guanzhu, R.id.gv_mine_biaoqian, R.id.gv_mine_biaoqian };
+		int[] pulled = { R.id.lv_fensi, R.id.lv_fensi, R.id.lv_guanzhu, R.id.lv_guanzhu, R.id.refresh_layout_biaoqian, R.id.refresh_layout_biaoqian };
+		AbsListView[] shown = new AbsListView[pages.length];
+		View[] handles = new View[pages.length];
+		for (int i = 0; i < pages.length; i++) {
+			Activity page = Robolectric.buildActivity(pages[i].asSubclass(Activity.class)).setup().get();
+			AbsListView list = shown[i] = (AbsListView) page.findViewById(lists[i]);
+			handles[i] = page.findViewById(pulled[i]);
+			waitFor(() -> list.getAdapter() != null);
+		}
+		server().follows.remove(fan);
+		server().follows.remove(followed);
+		server().posts.remove(post.id);
+		for (View handle : handles) {
+			pull(handle, 600);
+		}
+		Jutie.settle();
+		for (int i = 0; i < pages.length; i++) {
+			assertEquals(pages[i].getSimpleName(), i < 4 ? 3 : 1, shown[i].getAdapter().getCount());
+		}
+	}
+
+	@Test
 	public void anotherUsersPage() {
 		login("1");
 		PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "id_uid", "3");
-		jiaolian_gerenzhongxin other = Robolectric.buildActivity(jiaolian_gerenzhongxin.class).setup().get();
+		jiaolian_gerenzhongxin other;
+		synchronized (server()) { // 资料回来之前就点粉丝
+			other = Robolectric.buildActivity(jiaolian_gerenzhongxin.class).setup().get();
+			other.findViewById(R.id.mine_fensi).performClick();
+		}
+		assertEquals(fensi_Activity2.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("3", PreferencesUtils.getString(other, "id_uid"));
 		View root = other.getWindow().getDecorView();
 		GridView photos = (GridView) other.findViewById(R.id.gv_mine_zhaopian_id);
 		waitFor(() -> "小红".equals(text(root, R.id.jiaolian_name)) && photos.getAdapter() != null
 				&& !"0".equals(text(root, R.id.mine_biaoqian_sum)));
 		assertEquals("减脂中", text(root, R.id.jiaolian_gerenzhongxin_qianming));
 		assertEquals("广州", text(root, R.id.tv_main));
+		assertEquals(String.valueOf(likesOn("3")), text(root, R.id.like_num));
 		assertEquals(View.VISIBLE, root.findViewById(R.id.ll_mine_anniu_guanzhu).getVisibility());
 
 		other.findViewById(R.id.rb_mine_ganhuo).performClick();

@@ -146,7 +146,7 @@ public class Fragmentmine extends Fragment implements View.OnTouchListener {
                     tv_biaoqian_sum.setText(mine_sum_data.getCount().getBiaoqian());
                     tv_fensi_sum.setText(mine_sum_data.getCount().getFensi());
                     tv_guanzhu_sum.setText(mine_sum_data.getCount().getGuanzhu());
-                    textView_like.setText(mine_sum_data.getCount().getGuanzhu());
+                    textView_like.setText(mine_sum_data.getCount().getBzan());
                 }else if(mine_sum_data.getStatus().equals("0")){
                 }
                 // The dialog is dismissed for every status as well as in onFailure, so it never
@@ -325,20 +325,21 @@ public class Fragmentmine extends Fragment implements View.OnTouchListener {
                 String res= responseInfo.result;
                 Log.i("照片墙:------",res);
                 Gson gson=new Gson();
-                zhaopiandata=gson.fromJson(res,zhaopianqiang.class);
-                // A new adapter is attached only for status "1". Any other status, or a failed
-                // request, leaves the previous adapter in place.
-                if(zhaopiandata.getStatus().equals("1")){
+                zhaopianqiang data=gson.fromJson(res,zhaopianqiang.class);
+                // The data and a new adapter are replaced only for status "1". Any other status,
+                // or a failed request, leaves the previous ones in place.
+                if(data.getStatus().equals("1")){
+                    zhaopiandata=data;
                     Myapater_zhaopian adapter =new Myapater_zhaopian();
                     gridView_zhaopian.setAdapter(adapter);
-                }else if(zhaopiandata.getStatus().equals("0")){
+                }else if(data.getStatus().equals("0")){
                 }
 
             }
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
-
+                if (!isAdded()) return; // 页面已经离开
                 Toast.makeText(getActivity(),"获取服务器失败",Toast.LENGTH_SHORT).show();
 
             }
@@ -359,7 +360,7 @@ public class Fragmentmine extends Fragment implements View.OnTouchListener {
         @Override
         public int getCount() {
             // The adapter keeps no copy of the list and always reads the current zhaopiandata
-            // field, so a later response that replaces zhaopiandata changes what the grid reports.
+            // field, which only a response with photos replaces.
             return zhaopiandata.getList().size();
         }
 

@@ -88,17 +88,19 @@ public class biaoqian_Activity extends Activity {
 						String res = responseInfo.result;
 						Log.i("标签:------", res);
 						Gson gson = new Gson();
-						bq_data = gson.fromJson(res, biaoqian.class);
+						biaoqian data = gson.fromJson(res, biaoqian.class);
 
-						// Status "1" builds a fresh adapter over bq_data. Any other status leaves
-						// the previous adapter in place.
-						if (bq_data.getStatus().equals("1")) {
+						// Status "1" replaces bq_data and builds a fresh adapter over it. Any other
+						// status leaves the previous ones in place.
+						if (data.getStatus().equals("1")) {
+							bq_data = data;
+							textView_nodata.setVisibility(View.GONE);
 							Myapater adapter = new Myapater();
 							gridView_biaoqian.setAdapter(adapter);
 
-						} else if (bq_data.getStatus().equals("0")) {
+						} else if (data.getStatus().equals("0")) {
 							Toast.makeText(biaoqian_Activity.this, "没有数据", Toast.LENGTH_SHORT).show();
-							textView_nodata.setVisibility(View.GONE);
+							textView_nodata.setVisibility(View.VISIBLE);
 							Log.i("--失败----", "失败");
 						}
 
@@ -111,7 +113,7 @@ public class biaoqian_Activity extends Activity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						mRefreshLayout.finishRefreshing();//停止刷新
-						textView_nodata.setVisibility(View.GONE);
+						textView_nodata.setVisibility(View.VISIBLE);
 					}
 
 				});
@@ -140,8 +142,8 @@ public class biaoqian_Activity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// position indexes the same bq_data list the adapter reads. A refresh that
-				// replaces bq_data changes what each position points to.
+				// position indexes the same bq_data list the adapter reads; only a refresh that
+				// brings tags replaces it, together with the adapter.
 				String biaoqian_name = bq_data.getList().get(position).getName();
 				String biaoqian_id = bq_data.getList().get(position).getLid();
 
@@ -176,7 +178,7 @@ public class biaoqian_Activity extends Activity {
 		@Override
 		public int getCount() {
 			// Reads bq_data directly rather than a copy, so the adapter always reflects the latest
-			// parsed response.
+			// response that brought tags.
 			return bq_data.getList().size();
 		}
 

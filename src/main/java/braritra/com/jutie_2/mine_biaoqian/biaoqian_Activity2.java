@@ -85,17 +85,19 @@ public class biaoqian_Activity2  extends Activity{
                         String res = responseInfo.result;
                         Log.i("标签:------", res);
                         Gson gson = new Gson();
-                        bq_data = gson.fromJson(res, biaoqian.class);
+                        biaoqian data = gson.fromJson(res, biaoqian.class);
 
-                        // Status "1" attaches a new adapter over bq_data. Any other status keeps
-                        // the previous adapter.
-                        if (bq_data.getStatus().equals("1")) {
+                        // Status "1" replaces bq_data and attaches a new adapter over it. Any other
+                        // status keeps the previous ones.
+                        if (data.getStatus().equals("1")) {
+                            bq_data = data;
+                            textView_nodata.setVisibility(View.GONE);
                             Myapater adapter = new Myapater();
                             gridView_biaoqian.setAdapter(adapter);
 
-                        } else if (bq_data.getStatus().equals("0")) {
+                        } else if (data.getStatus().equals("0")) {
                             Toast.makeText(biaoqian_Activity2.this, "没有数据", Toast.LENGTH_SHORT).show();
-                            textView_nodata.setVisibility(View.GONE);
+                            textView_nodata.setVisibility(View.VISIBLE);
                             Log.i("--失败----", "失败");
                         }
 
@@ -108,7 +110,7 @@ public class biaoqian_Activity2  extends Activity{
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         mRefreshLayout.finishRefreshing();//停止刷新
-                        textView_nodata.setVisibility(View.GONE);
+                        textView_nodata.setVisibility(View.VISIBLE);
                     }
 
                 });
@@ -138,8 +140,8 @@ public class biaoqian_Activity2  extends Activity{
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                // position indexes the bq_data list the adapter reads. A refresh that replaces
-                // bq_data changes what each position refers to.
+                // position indexes the bq_data list the adapter reads; only a refresh that brings
+                // tags replaces it, together with the adapter.
                 String biaoqian_name = bq_data.getList().get(position).getName();
                 String biaoqian_id = bq_data.getList().get(position).getLid();
 
@@ -173,7 +175,7 @@ public class biaoqian_Activity2  extends Activity{
 
         @Override
         public int getCount() {
-            // Reads bq_data directly, so the count follows the latest parsed response.
+            // Reads bq_data directly, so the count follows the latest response that brought tags.
             return bq_data.getList().size();
         }
 

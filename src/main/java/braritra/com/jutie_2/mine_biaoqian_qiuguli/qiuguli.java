@@ -83,7 +83,7 @@ public class qiuguli extends Activity {
         // 创建一个 RequestParams 类的实例 params ，用来存放发送到服务器的请求参数
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", id_yonghu);
-        params.addBodyParameter("id", biaoqian_id);
+        params.addBodyParameter("lid", biaoqian_id);
         Log.i("动态根据用户id获取：", id_yonghu);
         HttpUtils http = new HttpUtils();
         // ************************************************利用xutil传递数据*************************************************

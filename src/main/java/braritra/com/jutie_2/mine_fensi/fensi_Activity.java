@@ -75,7 +75,7 @@ public class fensi_Activity extends Activity implements XListView.IXListViewList
     }
 
     /**
-     * Each call posts the id, replaces fensidata and, on status "1", installs a fresh adapter.
+     * Each call posts the id and, on status "1", replaces fensidata and installs a fresh adapter.
      */
     private void fensi_data() {
         // 取出之前点击跳转过来时 保存的这个用户的id
@@ -97,15 +97,16 @@ public class fensi_Activity extends Activity implements XListView.IXListViewList
                         Log.i("粉丝:------", res);
                         // 使用Gson解析
                         Gson gson = new Gson();
-                        fensidata = gson.fromJson(res,
+                        fensi data = gson.fromJson(res,
                                 fensi.class);
                         // Status "1" shows the list. Status "0" shows a toast and the no-data
-                        // view. Any other status only ends the refresh.
-                        if (fensidata.getStatus().equals("1")) {
-
+                        // view and keeps the rows shown. Any other status only ends the refresh.
+                        if (data.getStatus().equals("1")) {
+                            fensidata = data;
+                            textView_nodata.setVisibility(View.GONE);
                             Myapater adapter = new Myapater();
                             listView_fensi.setAdapter(adapter);
-                        } else if (fensidata.getStatus().equals("0")) {
+                        } else if (data.getStatus().equals("0")) {
                             Toast.makeText(fensi_Activity.this, "从服务器获取失败",
                                     Toast.LENGTH_SHORT).show();
                             textView_nodata.setVisibility(View.VISIBLE);

@@ -90,15 +90,18 @@ public class fensi_Activity2 extends Activity implements XListView.IXListViewLis
                         Log.i("粉丝2222:------", res);
                         // 使用Gson解析
                         Gson gson = new Gson();
-                        fensidata = gson.fromJson(res,
+                        fensi data = gson.fromJson(res,
                                 fensi.class);
-                        if (fensidata.getStatus().equals("1")) {
+                        // Only status "1" replaces the rows shown.
+                        if (data.getStatus().equals("1")) {
+                            fensidata = data;
+                            textView_nodata.setVisibility(View.GONE);
                             // This reads entry 0, so a status "1" response must contain at least
                             // one fan, or an IndexOutOfBoundsException is thrown.
                             Log.i("成功后---获取到---粉丝----", fensidata.getList().get(0).getName()+fensidata.getList().get(0).getQianming());
                             Myapater adapter = new Myapater();
                             listView_fensi.setAdapter(adapter);
-                        } else if (fensidata.getStatus().equals("0")) {
+                        } else if (data.getStatus().equals("0")) {
                             Toast.makeText(fensi_Activity2.this, "从服务器获取失败",
                                     Toast.LENGTH_SHORT).show();
                             textView_nodata.setVisibility(View.VISIBLE);

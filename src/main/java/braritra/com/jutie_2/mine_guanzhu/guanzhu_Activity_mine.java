@@ -77,14 +77,16 @@ public class guanzhu_Activity_mine extends Activity implements XListView.IXListV
 				String res = responseInfo.result;
 				Log.i("关注:------", res);
 				Gson gson=new Gson();
-				// guanzhudata is replaced on every response, and both the adapter and the item
-				// click read it. A new adapter is installed only when the status is "1".
-				guanzhudata = gson.fromJson(res, mine_guanzhu.class);
-				if (guanzhudata.getStatus().equals("1")) {
+				// Both the adapter and the item click read guanzhudata, so it is replaced, with a
+				// new adapter, only when the status is "1".
+				mine_guanzhu data = gson.fromJson(res, mine_guanzhu.class);
+				if (data.getStatus().equals("1")) {
+					guanzhudata = data;
+					textView_nodata.setVisibility(View.GONE);
 					Myapater adapter = new Myapater();
 					listView.setAdapter(adapter);
-				} else if (guanzhudata.getStatus().equals("0")) {
-					textView_nodata.setVisibility(View.GONE);
+				} else if (data.getStatus().equals("0")) {
+					textView_nodata.setVisibility(View.VISIBLE);
 					Log.i("--失败----", "失败");
 				}
 				// stopRefresh runs for every status, so the pull header never stays in its loading
@@ -94,7 +96,7 @@ public class guanzhu_Activity_mine extends Activity implements XListView.IXListV
 			}
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-				textView_nodata.setVisibility(View.GONE);
+				textView_nodata.setVisibility(View.VISIBLE);
 				listView.stopRefresh();
 				listView.setRefreshTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());		
 			}

@@ -76,14 +76,16 @@ public class guanzhu_Activity_mine2 extends Activity implements XListView.IXList
 				String res = responseInfo.result;
 				Log.i("关注:------", res);
 				Gson gson=new Gson();
-				guanzhudata = gson.fromJson(res, mine_guanzhu.class);
-				// Only status "1" builds an adapter. Any other status leaves the previous adapter,
-				// or none, in place.
-				if (guanzhudata.getStatus().equals("1")) {
+				mine_guanzhu data = gson.fromJson(res, mine_guanzhu.class);
+				// Only status "1" replaces the data and builds an adapter. Any other status leaves
+				// the previous ones, or none, in place.
+				if (data.getStatus().equals("1")) {
+					guanzhudata = data;
+					textView_nodata.setVisibility(View.GONE);
 					Myapater adapter = new Myapater();
 					listView.setAdapter(adapter);//显示适配器
-				} else if (guanzhudata.getStatus().equals("0")) {
-					textView_nodata.setVisibility(View.GONE);//无数据的时候显示为空
+				} else if (data.getStatus().equals("0")) {
+					textView_nodata.setVisibility(View.VISIBLE);//无数据的时候显示
 					Log.i("--失败----", "失败");
 				}
 				// stopRefresh runs for every status, so the pull header never stays in its loading
@@ -93,7 +95,7 @@ public class guanzhu_Activity_mine2 extends Activity implements XListView.IXList
 			}
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-				textView_nodata.setVisibility(View.GONE);//没有收到数据的话，就显示为空
+				textView_nodata.setVisibility(View.VISIBLE);//没有收到数据的话，就显示
 				listView.stopRefresh();
 				listView.setRefreshTime(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()).toString());		
 			}

@@ -1,7 +1,7 @@
 package braritra.com.jutie_2.model;
 
 /**
- * 标签、粉丝、关注的数量
+ * 标签、粉丝、关注、被赞的数量
  */
 public class sum_mine {
 
@@ -20,6 +20,7 @@ public class sum_mine {
 		private String biaoqian;
 		private String fensi;
 		private String guanzhu;
+		private String bzan;
 
 		public String getBiaoqian() {
 			return biaoqian;
@@ -31,6 +32,10 @@ public class sum_mine {
 
 		public String getGuanzhu() {
 			return guanzhu;
+		}
+
+		public String getBzan() {
+			return bzan;
 		}
 	}
 
