@@ -291,7 +291,7 @@ public class jiaolian_gerenzhongxin extends Activity{
 	//照片墙列表
 	private void zp_data(){
 		//展示照片数据
-		String uid = PreferencesUtils.getString(jiaolian_gerenzhongxin.this, "id_uid").toString();//用户的id
+		String uid = id_uid;//这个页面的用户，别的页面改了"id_uid"也不变
 		RequestParams params_zp = new RequestParams();
 		params_zp.addBodyParameter("id", uid);	
 		HttpUtils http = new HttpUtils();

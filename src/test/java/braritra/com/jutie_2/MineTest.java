@@ -37,6 +37,7 @@ import braritra.com.jutie_2.mine_fensi.fensi_Activity;
 import braritra.com.jutie_2.mine_fensi.fensi_Activity2;
 import braritra.com.jutie_2.mine_guanzhu.guanzhu_Activity_mine;
 import braritra.com.jutie_2.mine_guanzhu.guanzhu_Activity_mine2;
+import braritra.com.jutie_2.model.zhaopianqiang;
 import jutie.server.JutieServer;
 
 import static braritra.com.jutie_2.Jutie.login;
@@ -265,6 +266,9 @@ public class MineTest {
 		pull(followList, 400);
 		waitFor(() -> followList.getAdapter() != before);
 		assertEquals("阿强教练", text(followList.getAdapter().getView(1, null, followList), R.id.tv_fensi));
+		other.findViewById(R.id.rb_mine_zhaopian).performClick(); // still 小红's photos
+		Jutie.settle();
+		assertEquals(server().getBase() + "img/p3.png", ((zhaopianqiang.info_zhaopian) photos.getAdapter().getItem(0)).getImg());
 		other.findViewById(R.id.ll_biaoqian).performClick();
 		biaoqian_Activity2 tags = next(other, biaoqian_Activity2.class);
 		GridView tagGrid = (GridView) tags.findViewById(R.id.gv_mine_biaoqian);
