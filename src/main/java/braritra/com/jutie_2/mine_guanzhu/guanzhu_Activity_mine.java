@@ -164,18 +164,17 @@ public class guanzhu_Activity_mine extends Activity implements XListView.IXListV
 			holder.textView_qianming = (TextView) view
 					.findViewById(R.id.tv_qianming);// 签名显示的地方
 			view.setTag(holder);
-			Holder holder2 = (Holder) view.getTag();
 			String touxiang_url = guanzhudata.getList().get(position)
 					.getTouxiang();
 			// A null or empty avatar URL falls back to the bundled default picture.
 			if (TextUtils.isEmpty(touxiang_url)) {
-				holder2.imageView.setImageResource(R.drawable.mine_fensi_iten);
+				holder.imageView.setImageResource(R.drawable.mine_fensi_iten);
 			} else {
-				imageLoader.DisplayImage(touxiang_url, holder2.imageView, false);// 利用ImageLoader方法显示图片
+				imageLoader.DisplayImage(touxiang_url, holder.imageView, false);// 利用ImageLoader方法显示图片
 			}
-			holder2.textView_name.setText(guanzhudata.getList().get(position)
+			holder.textView_name.setText(guanzhudata.getList().get(position)
 					.getName());
-			holder2.textView_qianming.setText(guanzhudata.getList()
+			holder.textView_qianming.setText(guanzhudata.getList()
 					.get(position).getQianming());
 			return view;
 		}
