@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: edit profile, settings and feedback (user 50 is this test's own). */
+/** Edit profile, settings and feedback (user 50 is this test's own). */
 @RunWith(RobolectricTestRunner.class)
 public class BianjiTest {
 

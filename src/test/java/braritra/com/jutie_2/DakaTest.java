@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 13: check-in, photo and video (user 2 posts). */
+/** Check-in, photo and video (user 2 posts). */
 @RunWith(RobolectricTestRunner.class)
 public class DakaTest {
 

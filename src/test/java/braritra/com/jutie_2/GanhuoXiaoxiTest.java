@@ -33,7 +33,7 @@ import static braritra.com.jutie_2.Jutie.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: articles and messages. */
+/** Articles and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class GanhuoXiaoxiTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 4: phone login, third-party login, the main shell. */
+/** Phone login, third-party login, the main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginMainTest {
 

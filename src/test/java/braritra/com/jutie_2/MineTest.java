@@ -53,7 +53,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: mine and other users' pages (user 1 is logged in). */
+/** Mine and other users' pages (user 1 is logged in). */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

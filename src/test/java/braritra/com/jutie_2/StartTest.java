@@ -15,7 +15,7 @@ import static braritra.com.jutie_2.Jutie.server;
 import static braritra.com.jutie_2.Jutie.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 1: the launcher. */
+/** The launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
