@@ -197,8 +197,7 @@ public class jiaolian_gerenzhongxin extends Activity{
 	/**粉丝界面
 	 */
 	private void fensidata(){		
-		String id = id_uid;
-		PreferencesUtils.putString(jiaolian_gerenzhongxin.this, "id_uid", id);
+		PreferencesUtils.putString(jiaolian_gerenzhongxin.this, "id_uid", id_uid);
 
 		Intent intent = new Intent(jiaolian_gerenzhongxin.this, fensi_Activity2.class);
 		startActivity(intent);		
@@ -206,8 +205,7 @@ public class jiaolian_gerenzhongxin extends Activity{
 	/**标签界面
 	 */
 	private void biaoqiandata(){		
-		String id = id_uid;
-		PreferencesUtils.putString(jiaolian_gerenzhongxin.this, "id_uid", id);
+		PreferencesUtils.putString(jiaolian_gerenzhongxin.this, "id_uid", id_uid);
 		Intent intent = new Intent(jiaolian_gerenzhongxin.this, biaoqian_Activity2.class);
 		startActivity(intent);		
 	}
@@ -215,9 +213,8 @@ public class jiaolian_gerenzhongxin extends Activity{
 	 */
 	private void guanzhudata(){	
 		//需要获取到 此教练的id，上传到服务器，这样才能返回关注的数据
-		String id = id_uid;
-		PreferencesUtils.putString(jiaolian_gerenzhongxin.this, "id_uid", id);
-		Log.i("从个人中心跳转，到关注页面，", "uid为"+id);
+		PreferencesUtils.putString(jiaolian_gerenzhongxin.this, "id_uid", id_uid);
+		Log.i("从个人中心跳转，到关注页面，", "uid为"+id_uid);
 		Intent intent = new Intent(jiaolian_gerenzhongxin.this, guanzhu_Activity_mine2.class);
 		startActivity(intent);	
 	}
@@ -226,14 +223,13 @@ public class jiaolian_gerenzhongxin extends Activity{
 	 */
 	private void guanzhu_anniu_data(){	
 		//需要获取到 此教练的id，上传到服务器，这样才能返回关注的数据
-		String bid = id_uid;
 		String id_yonghu = PreferencesUtils.getString(jiaolian_gerenzhongxin.this, "id_yonghu").toString();//用户的id
 
 		RequestParams params_guanzhu_anniu = new RequestParams();
 		params_guanzhu_anniu.addBodyParameter("id", id_yonghu);	
-		params_guanzhu_anniu.addBodyParameter("bid", bid);
+		params_guanzhu_anniu.addBodyParameter("bid", id_uid);
 		Log.i("我是关注人", id_yonghu);
-		Log.i("我是被关注的人", bid+"");
+		Log.i("我是被关注的人", id_uid+"");
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, IP.guanzhu_anniu_PATH, params_guanzhu_anniu, new RequestCallBack<String>() {
 			@Override
@@ -291,9 +287,8 @@ public class jiaolian_gerenzhongxin extends Activity{
 	//照片墙列表
 	private void zp_data(){
 		//展示照片数据
-		String uid = id_uid;//这个页面的用户，别的页面改了"id_uid"也不变
 		RequestParams params_zp = new RequestParams();
-		params_zp.addBodyParameter("id", uid);	
+		params_zp.addBodyParameter("id", id_uid);//这个页面的用户，别的页面改了"id_uid"也不变
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, IP.zhaopian_PATH, params_zp, new RequestCallBack<String>() {
 			@Override
