@@ -934,7 +934,7 @@ public class Fragmenthome extends Fragment implements OnTouchListener,
 							.getUid().toString();
 					PreferencesUtils.putString(getActivity(), "id_uid", id_uid);
 					Log.i("item中获取的uid", id_uid);
-					Toast.makeText(getActivity(), "点击了头像" + "" + position, 0)
+					Toast.makeText(getActivity(), "点击了头像" + "" + position, Toast.LENGTH_SHORT)
 							.show();
 					Intent intent = new Intent(getActivity(),
 							jiaolian_gerenzhongxin.class);
