@@ -106,31 +106,23 @@ public class dongtai_jubao extends Activity{
 								Gson gson = new Gson();
 								zhuangtaidata = gson.fromJson(res, zhuangtai.class);
 								
-								// A reason is chosen before the request is sent, so this branch is
-								// not reached from the button.
-								if (TextUtils.isEmpty(hh)) {
-									Toast.makeText(dongtai_jubao.this, "没有选任何选项", Toast.LENGTH_SHORT).show();
+								// Status "1" closes the screen; "0" keeps it open so the
+								// user can choose again and resend.
+								if (zhuangtaidata.getStatus().equals("1")) {
+									Log.i("举报的是：", hh.toString());
 									pg.dismiss();
-								} else {
-										// Status "1" closes the screen; "0" keeps it open so the
-										// user can choose again and resend.
-										if (zhuangtaidata.getStatus().equals("1")) {
-											Log.i("举报的是：", hh.toString());
-											pg.dismiss();
-											Toast.makeText(dongtai_jubao.this, "举报成功", Toast.LENGTH_SHORT)
-													.show();
-											finish();
-										} else if (zhuangtaidata.getStatus().equals("0")) {
-											Toast.makeText(dongtai_jubao.this, "举报失败", Toast.LENGTH_SHORT)
-													.show();
-											pg.dismiss();
-										} else { 
-											// For any status other than "1" or "0" the dialog is
-											// not dismissed here; 0 is the value of
-											// Toast.LENGTH_SHORT.
-											Toast.makeText(dongtai_jubao.this, "举报内容：" + rb.getText().toString(),
-															0).show();
-										}
+									Toast.makeText(dongtai_jubao.this, "举报成功", Toast.LENGTH_SHORT)
+											.show();
+									finish();
+								} else if (zhuangtaidata.getStatus().equals("0")) {
+									Toast.makeText(dongtai_jubao.this, "举报失败", Toast.LENGTH_SHORT)
+											.show();
+									pg.dismiss();
+								} else { 
+									// For any status other than "1" or "0" the dialog is
+									// not dismissed here.
+									Toast.makeText(dongtai_jubao.this, "举报内容：" + rb.getText().toString(),
+													Toast.LENGTH_SHORT).show();
 								}
 							}
 
