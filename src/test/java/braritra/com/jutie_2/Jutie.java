@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import braritra.com.jutie_2.data.IP;
 import jutie.server.JutieServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +70,7 @@ public class Jutie {
 	 */
 	public static void settle() {
 		final boolean[] back = new boolean[1];
-		new HttpUtils().send(HttpRequest.HttpMethod.POST, server().getBase() + "App/Public/banner", new RequestParams(),
+		new HttpUtils().send(HttpRequest.HttpMethod.POST, IP.banner_PATH, new RequestParams(),
 				new RequestCallBack<String>() {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						back[0] = true;
